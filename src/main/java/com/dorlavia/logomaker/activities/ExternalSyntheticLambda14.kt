@@ -1,0 +1,41 @@
+package com.dorlavia.logomaker.activities
+
+import com.dorlavia.logomaker.model.CustomTempModel.Label
+import com.dorlavia.logomaker.model.CustomTempModel.Rect__
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runnable that, when run, passes its twelve captured values in constructor order to the
+ * EditorScreen method below. Keep the order in step with that method's parameters.
+ */
+class ExternalSyntheticLambda14(
+    val `f$0`: EditorScreen,
+    val `f$1`: Ref.FloatRef,
+    val `f$2`: Ref.FloatRef,
+    val `f$3`: Float,
+    val `f$4`: Rect__,
+    val `f$5`: Float,
+    val `f$6`: Array<Label>,
+    val `f$7`: Int,
+    val `f$8`: String,
+    val `f$9`: Ref.ObjectRef<*>,
+    val `f$10`: Int,
+    val `f$11`: Int,
+) : Runnable {
+    override fun run() {
+        EditorScreen.`$r8$lambda$GQFBzcIcxIGOkln3b8ZfMPY461A`(
+            `f$0`,
+            `f$1`,
+            `f$2`,
+            `f$3`,
+            `f$4`,
+            `f$5`,
+            `f$6`,
+            `f$7`,
+            `f$8`,
+            `f$9`,
+            `f$10`,
+            `f$11`
+        )
+    }
+}
