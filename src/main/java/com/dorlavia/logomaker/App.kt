@@ -8,6 +8,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import com.dorlavia.logomaker.admanager.MyAppOpenAd
 import com.dorlavia.logomaker.preferences.Preferences
+import com.dorlavia.logomaker.utils.ExceptionHandler
 import com.dorlavia.logomaker.utils.ReviewPromptManager
 import com.dorlavia.logomaker.utils.Utility
 import com.google.android.gms.ads.MobileAds
@@ -19,6 +20,7 @@ class App : Application() {
     private var webVersion = 858
     override fun onCreate() {
         super.onCreate()
+        Thread.setDefaultUncaughtExceptionHandler(ExceptionHandler(this))
         FirebaseApp.initializeApp(this)
         MobileAds.initialize(this) {
             val statusMap = it.adapterStatusMap

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -37,9 +38,9 @@ import java.time.Duration
  * Not a test: starts the app as a user would. It opens the manifest's MAIN/LAUNCHER activity and
  * follows the steps file given as -Dsteps=FILE, one action a line:
  * `tap ID`, `longtap ID`, `type ID TEXT`, `item ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
- * `pick FILE`, `deny`, `shot NAME`. After each step it prints the front window, its visible texts,
- * any toast and any intent the app sends outside itself. Its name matches no surefire include, so a
- * plain `mvn test` skips it:  mvn -q test -Dtest=LaunchApp -Dsteps=steps/example.txt
+ * `pick FILE`, `deny`, `shot NAME`, `crash` (a fault on the main thread). After each step it prints
+ * the front window, its visible texts, any toast and any intent the app sends outside itself. Its
+ * name matches no surefire include, so a plain `mvn test` skips it:  mvn -q test -Dtest=LaunchApp -Dsteps=steps/example.txt
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchApp {
@@ -93,12 +94,47 @@ class LaunchApp {
 
     private fun find(name: String): View {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
-        require(id != 0) { "no id $name" }
+        if (id == 0) bad("no id $name")
         return frontRoot().findViewById(id) ?: top().window.decorView.findViewById(id)
-            ?: error("no view #$name on the front window")
+            ?: bad("no view #$name on the front window")
     }
 
     private fun step(line: String) {
+        try {
+            act(line)
+        } catch (e: BadStep) {
+            throw e
+        } catch (e: Throwable) {
+            crashed(e)
+        }
+    }
+
+    /** A step the launcher cannot follow (not the app's fault). */
+    private class BadStep(message: String) : RuntimeException(message)
+
+    private fun bad(message: String): Nothing = throw BadStep(message)
+
+    /**
+     * As the runtime does: what the app lets escape on the main thread goes to the thread's uncaught
+     * exception handler; if that ends the process (its exit is refused here), what it started comes
+     * up alone, as in a new process.
+     */
+    @Suppress("DEPRECATION")
+    private fun crashed(e: Throwable) {
+        println("  crash: $e")
+        val main = Looper.getMainLooper().thread
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try { main.uncaughtExceptionHandler!!.uncaughtException(main, e) } catch (_: SecurityException) {
+        } finally { System.setSecurityManager(null) }
+        if (!ShadowProcess.wasKilled(android.os.Process.myPid())) throw e
+        activities.clear()
+        start(shadowOf(app).nextStartedActivity ?: throw e, null)
+    }
+
+    private fun act(line: String) {
         val w = line.split(Regex("\\s+"), 3)
         when (w[0]) {
             "tap" -> find(w[1]).performClick()
@@ -109,7 +145,7 @@ class LaunchApp {
                 is ViewPager2 -> v.currentItem = w[2].toInt()
                 is ViewPager -> v.currentItem = w[2].toInt()
                 is TabLayout -> v.getTabAt(w[2].toInt())!!.select()
-                else -> error("${v.javaClass.simpleName} has no pages")
+                else -> bad("${v.javaClass.simpleName} has no pages")
             }
             "seek" -> ReflectionHelpers.callInstanceMethod<Any>(find(w[1]) as SeekBar, "setProgressInternal",
                 ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, w[2].toInt()),
@@ -119,13 +155,14 @@ class LaunchApp {
             "wait" -> idle(w[1].toLong())
             "deny" -> denyNext = true
             "pick" -> {
-                val (activity, sent) = pending ?: error("no pick, camera or crop request to answer")
+                val (activity, sent) = pending ?: bad("no pick, camera or crop request to answer")
                 pending = null
                 val data = Intent().setData(Uri.fromFile(File(w[1]).absoluteFile))
                 shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, data)
             }
             "shot" -> shot(w[1])
-            else -> error("unknown step: $line")
+            "crash" -> android.os.Handler(Looper.getMainLooper()).post { throw RuntimeException("a fault on the main thread") }
+            else -> bad("unknown step: $line")
         }
         idle(300)
     }
@@ -137,11 +174,11 @@ class LaunchApp {
                 v.measure(View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
                 v.layout(v.left, v.top, v.right, v.bottom)
-                val holder = v.findViewHolderForAdapterPosition(n) ?: error("row $n is not shown")
+                val holder = v.findViewHolderForAdapterPosition(n) ?: bad("row $n is not shown")
                 holder.itemView.performClick()
             }
             is AdapterView<*> -> v.performItemClick(v.getChildAt(n - v.firstVisiblePosition), n, v.getItemIdAtPosition(n))
-            else -> error("${v.javaClass.simpleName} has no rows")
+            else -> bad("${v.javaClass.simpleName} has no rows")
         }
     }
 

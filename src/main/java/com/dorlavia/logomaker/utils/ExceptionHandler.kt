@@ -57,6 +57,7 @@ class ExceptionHandler(private val myContext: Context) : Thread.UncaughtExceptio
         // key.
         val intent = Intent(myContext, ForceClosedActivity::class.java)
         intent.putExtra("error", errorReport.toString())
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // Started before the kill, so the report screen comes up after this process dies.
         myContext.startActivity(intent)
         Process.killProcess(Process.myPid())
