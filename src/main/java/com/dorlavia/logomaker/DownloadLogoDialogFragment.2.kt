@@ -706,7 +706,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
      */
     private fun showInterstitialAdInReplaceRewarded() {
         val interstitialManager = InterstitialManager.preLoadAllScreenInterstital
-        interstitialManager?.showInterstitial(requireActivity(), object : AdCallback() {
+        interstitialManager?.showInterstitial(requireActivity(), object : AdCallback {
             override fun onAdComplete(isCompleted: Boolean) {
                 DialogUtil.closeAdLoadingDialog()
                 if (Util.isNetworkAvailable(binding.getRoot().getContext())) {
@@ -974,7 +974,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
      */
     private fun showInterstitialAdInReplaceRewardedShare(mPackageName: String?) {
         val interstitialManager = InterstitialManager.preLoadAllScreenInterstital
-        interstitialManager?.showInterstitial(requireActivity(), object : AdCallback() {
+        interstitialManager?.showInterstitial(requireActivity(), object : AdCallback {
             override fun onAdComplete(isCompleted: Boolean) {
                 DialogUtil.closeAdLoadingDialog()
                 if (Util.isNetworkAvailable(binding.getRoot().getContext())) {

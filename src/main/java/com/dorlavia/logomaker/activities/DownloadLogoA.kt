@@ -353,7 +353,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
     private fun showInterstitialAdInReplaceRewarded() {
         InterstitialManager.getPreLoadAllScreenInterstital()
-            ?.showInterstitial(this@DownloadLogoA, object : AdCallback() {
+            ?.showInterstitial(this@DownloadLogoA, object : AdCallback {
                 override fun onAdComplete(isCompleted: Boolean) {
                     DialogUtil.closeAdLoadingDialog()
                     if (Util.isNetworkAvailable(binding.root.context)) {
@@ -1026,7 +1026,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
     private fun showInterstitialAdInReplaceRewardedShare(mPackageName: String?) {
         InterstitialManager.getPreLoadAllScreenInterstital()
-            ?.showInterstitial(this@DownloadLogoA, object : AdCallback() {
+            ?.showInterstitial(this@DownloadLogoA, object : AdCallback {
                 // Unlike the save flow, completion is not checked. Any close of the interstitial
                 // shares when the network is up.
                 override fun onAdComplete(isCompleted: Boolean) {

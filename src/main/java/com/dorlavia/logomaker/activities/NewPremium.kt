@@ -75,7 +75,7 @@ class NewPremium : AppCompatActivity() {
                 rewardedAdManager.requestAndShowRewarded(
                     this,
                     binding.root.context.getString(R.string.admob_reward_video_id),
-                    object : RewardedAdCallback {
+                    object : RewardedAdCallback() {
                         override fun onAdSuccess(isEarnReward: Boolean) {
                             DialogUtil.closeAdLoadingDialog()
                             // Without an earned reward, the user stays here and is only told to

@@ -340,7 +340,7 @@ class IconAdapter(
         firebaseUtils: FirebaseUtils
     ) {
         if (AdManger.isRewardedAdLoaded()) {
-            AdManger.showRewardedVideo(mContext as Activity, object : AdManger.CallBackRewardedAd() {
+            AdManger.showRewardedVideo(mContext as Activity, object : AdManger.CallBackRewardedAd {
                 override fun onRewardedAdLoaded() {
                     Log.e("error", "Video Ad Loaded")
                 }
