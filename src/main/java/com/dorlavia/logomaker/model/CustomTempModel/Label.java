@@ -21,7 +21,7 @@ public class Label {
     private FontDescription fontDescription;
     @SerializedName("color")
     @Expose
-    private Color color;
+    private Color_ color;
     @SerializedName("nil")
     @Expose
     private Nil nil;
@@ -85,7 +85,7 @@ public class Label {
      * silently. Match the field order. _rotation_main is not a parameter and stays null until
      * set_rotation_main is called.
      */
-    public Label(Rect__ rect, AutoresizingMask__ autoresizingMask, FontDescription fontDescription, Color color,
+    public Label(Rect__ rect, AutoresizingMask__ autoresizingMask, FontDescription fontDescription, Color_ color,
                  Nil nil, String opaque, String userInteractionEnabled, String contentMode, String horizontalHuggingPriority,
                  String verticalHuggingPriority, String fixedFrame, String text, String textAlignment, String lineBreakMode,
                  String baselineAdjustment, String adjustsFontSizeToFit, String translatesAutoresizingMaskIntoConstraints,
@@ -157,11 +157,11 @@ public class Label {
         this.fontDescription = fontDescription;
     }
 
-    public Color getColor() {
+    public Color_ getColor() {
         return color;
     }
 
-    public void setColor(Color color) {
+    public void setColor(Color_ color) {
         this.color = color;
     }
 

@@ -1,0 +1,7 @@
+package com.dorlavia.logomaker.model.CustomTempModel;
+
+/**
+ * Parsed from the template document; the app reads none of its attributes.
+ */
+public class Device {
+}
