@@ -54,6 +54,7 @@ class LaunchApp {
 
     @Test
     fun launch() {
+        LocalStorage.start()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no LAUNCHER activity in the manifest")
         start(intent, null)

@@ -66,11 +66,11 @@ class TemplatesMainAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model: TemplatesModel = array.get(position)
 
-        // The title is a string resource looked up by the name from getMValue. A failed lookup is
+        // The title is a string resource looked up by the name from mValue. A failed lookup is
         // only printed, so binding carries on.
         try {
             holder.catName.setText(
-                getStringResourceByName(model.getMValue(), context)
+                model.mValue.getStringResourceByName(context)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -81,8 +81,8 @@ class TemplatesMainAdapter(
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         holder.recyclerImages.setLayoutManager(layoutManager)
         val recyclerAdapter = ImagesAdapter(
-            array.get(position).getArrayList(),
-            array.get(position).getMValue(),
+            array.get(position).arrayList,
+            array.get(position).mValue,
             context,
             activity,
             mFragmentManager
@@ -115,9 +115,9 @@ class TemplatesMainAdapter(
      */
     internal fun moveToSubCategory(data: TemplatesModel, position: Int) {
         val intent = Intent(context, SubTemplates::class.java)
-        intent.putExtra("total_items", array.get(position).getTotalItem())
-        intent.putExtra("cat_name", getStringResourceByName(data.getMValue(), context))
-        intent.putExtra("cat_name_main", array.get(position).getMValue())
+        intent.putExtra("total_items", array.get(position).totalItem)
+        intent.putExtra("cat_name", data.mValue.getStringResourceByName(context))
+        intent.putExtra("cat_name_main", array.get(position).mValue)
         context.startActivity(intent)
         // This must follow startActivity so the slide-from-right animation applies to that
         // transition.

@@ -3,64 +3,70 @@ package com.dorlavia.logomaker.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorlavia.logomaker.R;
-import com.google.android.gms.ads.AdView;
 
 /**
- * Typed references to the views of the dialog_exit_main layout, rooted at a CardView and including
- * an AdView. Fields are assigned once and never null.
+ * Typed references to the views of the dialog_exit_main layout, rooted at a CardView: five stars,
+ * the text and emoji they change, rate, close and exit. Fields are assigned once and never null.
  */
 public final class DialogExitMainBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
   @NonNull
-  public final AdView adView;
+  public final ImageView cancelDialougeiV;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ImageView changeEmojiIv;
 
   @NonNull
-  public final TextView exitTitle;
+  public final TextView changeTextView;
 
   @NonNull
-  public final RelativeLayout mainContainerExit;
+  public final TextView exit;
 
   @NonNull
-  public final AppCompatButton no;
+  public final ImageView fifthStar;
 
   @NonNull
-  public final View separator;
+  public final ImageView firstStar;
 
   @NonNull
-  public final AppCompatButton yes;
+  public final ImageView fourthStar;
+
+  @NonNull
+  public final TextView rateUsOnGoogletv;
+
+  @NonNull
+  public final ImageView secondStar;
+
+  @NonNull
+  public final ImageView thirdStar;
 
   /**
    * Private; only bind creates instances, after every view has been found.
    */
-  private DialogExitMainBinding(@NonNull CardView rootView, @NonNull AdView adView,
-      @NonNull ConstraintLayout container, @NonNull TextView exitTitle,
-      @NonNull RelativeLayout mainContainerExit, @NonNull AppCompatButton no,
-      @NonNull View separator, @NonNull AppCompatButton yes) {
+  private DialogExitMainBinding(@NonNull CardView rootView, @NonNull ImageView cancelDialougeiV, @NonNull ImageView changeEmojiIv, @NonNull TextView changeTextView, @NonNull TextView exit, @NonNull ImageView fifthStar, @NonNull ImageView firstStar, @NonNull ImageView fourthStar, @NonNull TextView rateUsOnGoogletv, @NonNull ImageView secondStar, @NonNull ImageView thirdStar) {
     this.rootView = rootView;
-    this.adView = adView;
-    this.container = container;
-    this.exitTitle = exitTitle;
-    this.mainContainerExit = mainContainerExit;
-    this.no = no;
-    this.separator = separator;
-    this.yes = yes;
+    this.cancelDialougeiV = cancelDialougeiV;
+    this.changeEmojiIv = changeEmojiIv;
+    this.changeTextView = changeTextView;
+    this.exit = exit;
+    this.fifthStar = fifthStar;
+    this.firstStar = firstStar;
+    this.fourthStar = fourthStar;
+    this.rateUsOnGoogletv = rateUsOnGoogletv;
+    this.secondStar = secondStar;
+    this.thirdStar = thirdStar;
   }
 
   @Override
@@ -93,52 +99,68 @@ public final class DialogExitMainBinding implements ViewBinding {
     // Every child view is required; the first missing id is reported.
     int id;
     missingId: {
-      // id is updated before each lookup, so the error names the first view missing in this order.
-      id = R.id.adView;
-      AdView adView = ViewBindings.findChildViewById(rootView, id);
-      if (adView == null) {
+      id = R.id.cancelDialougeiV;
+      ImageView cancelDialougeiV = ViewBindings.findChildViewById(rootView, id);
+      if (cancelDialougeiV == null) {
         break missingId;
       }
 
-      id = R.id.container;
-      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      id = R.id.changeEmojiIv;
+      ImageView changeEmojiIv = ViewBindings.findChildViewById(rootView, id);
+      if (changeEmojiIv == null) {
         break missingId;
       }
 
-      id = R.id.exit_title;
-      TextView exitTitle = ViewBindings.findChildViewById(rootView, id);
-      if (exitTitle == null) {
+      id = R.id.changeTextView;
+      TextView changeTextView = ViewBindings.findChildViewById(rootView, id);
+      if (changeTextView == null) {
         break missingId;
       }
 
-      id = R.id.main_container_exit;
-      RelativeLayout mainContainerExit = ViewBindings.findChildViewById(rootView, id);
-      if (mainContainerExit == null) {
+      id = R.id.exit;
+      TextView exit = ViewBindings.findChildViewById(rootView, id);
+      if (exit == null) {
         break missingId;
       }
 
-      id = R.id.no;
-      AppCompatButton no = ViewBindings.findChildViewById(rootView, id);
-      if (no == null) {
+      id = R.id.fifthStar;
+      ImageView fifthStar = ViewBindings.findChildViewById(rootView, id);
+      if (fifthStar == null) {
         break missingId;
       }
 
-      id = R.id.separator;
-      View separator = ViewBindings.findChildViewById(rootView, id);
-      if (separator == null) {
+      id = R.id.firstStar;
+      ImageView firstStar = ViewBindings.findChildViewById(rootView, id);
+      if (firstStar == null) {
         break missingId;
       }
 
-      id = R.id.yes;
-      AppCompatButton yes = ViewBindings.findChildViewById(rootView, id);
-      if (yes == null) {
+      id = R.id.fourthStar;
+      ImageView fourthStar = ViewBindings.findChildViewById(rootView, id);
+      if (fourthStar == null) {
+        break missingId;
+      }
+
+      id = R.id.rate_us_on_googletv;
+      TextView rateUsOnGoogletv = ViewBindings.findChildViewById(rootView, id);
+      if (rateUsOnGoogletv == null) {
+        break missingId;
+      }
+
+      id = R.id.secondStar;
+      ImageView secondStar = ViewBindings.findChildViewById(rootView, id);
+      if (secondStar == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdStar;
+      ImageView thirdStar = ViewBindings.findChildViewById(rootView, id);
+      if (thirdStar == null) {
         break missingId;
       }
 
       // A root that is not a CardView throws ClassCastException instead of the missing-view error.
-      return new DialogExitMainBinding((CardView) rootView, adView, container, exitTitle,
-          mainContainerExit, no, separator, yes);
+      return new DialogExitMainBinding((CardView) rootView, cancelDialougeiV, changeEmojiIv, changeTextView, exit, fifthStar, firstStar, fourthStar, rateUsOnGoogletv, secondStar, thirdStar);
     }
     // getResourceName gives the full package:type/entry form of the id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,6 +23,8 @@ object S3Utils {
     val BACKGROUND_LOCAL_PATH = BASE_LOCAL_PATH + ".New_Templates/" + "Assets"
     val OVERLAY_LOCAL_PATH = BASE_LOCAL_PATH + "OVERLAYS/"
     const val EXT_JSON = "json"
+    // The storage service's address; the setting "logomaker.storage.url" points it elsewhere.
+    private val STORAGE_URL = System.getProperty("logomaker.storage.url") ?: "https://firebasestorage.googleapis.com/v0/b/"
 
     private fun filename(path: String): String {
         // Keeps the text after the last "/", so "a/b/c.json" gives "c.json". A path with no "/"
@@ -56,7 +58,7 @@ object S3Utils {
         // The object name is one URL segment, so its folder separators are written as %2F. The
         // arguments go in unencoded. subCategory and name are joined with no separator: ("logo",
         // "sport_", "1") ends in "logo%2Fsport_1.png".
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "templates%2Fthumbnails%2F" +
                 category + "%2F" +
@@ -66,7 +68,7 @@ object S3Utils {
 
     @JvmStatic
     fun s3OverlaysThumbnail(mContext: Context, cat: String, name: String): String {
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "overlay%2F" +
                 name + "?" +
@@ -84,7 +86,7 @@ object S3Utils {
 
     @JvmStatic
     fun s3EmojiesThumbs(context: Context, category: String, name: String): String {
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "stickers_emoji%2F" +
                 name + "?" +
@@ -93,7 +95,7 @@ object S3Utils {
 
     @JvmStatic
     fun s3StickerThumbs(context: Context, category: String, name: String): String {
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "stickers_main%2F" + category + "%2F" +
                 name + "?" +
@@ -102,7 +104,7 @@ object S3Utils {
 
     @JvmStatic
     fun backgroundsImagePath(name: String): String {
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "backgrounds%2F" +
                 name + "?" +
@@ -111,7 +113,7 @@ object S3Utils {
 
     @JvmStatic
     fun s3IconsThumbs(context: Context, category: String, name: String): String {
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "icons%2Fmain_icon%2F" + category + "%2F" +
                 name + "?" +
@@ -120,7 +122,7 @@ object S3Utils {
 
     @JvmStatic
     fun s3ShapesThumb(category: String, name: String): String {
-        return "https://firebasestorage.googleapis.com/v0/b/" +
+        return STORAGE_URL +
                 "YOUR_FIREBASE_BUCKET/o/" +
                 "shapes%2F" + category + "%2F" +
                 name + "?" +

@@ -127,7 +127,7 @@ class LogosFragment : Fragment() {
         try {
             arrayList.clear()
 
-            sharedViewModel.getLogosShapes().observe(viewLifecycleOwner, Observer {
+            sharedViewModel.logosShapes.observe(viewLifecycleOwner, Observer {
                     arrayList.addAll(it)
                 try {
                     val len = arrayList.size

@@ -82,7 +82,7 @@ public class CheckLocaImage {
     public static boolean checkFontss3FolderInStorage(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File rootFile = context.getExternalFilesDir(Constants.ROOT_NAME_Q).getAbsoluteFile();
-            File myfile = new File(rootFile + "/.logoMaker/fonts");
+            File myfile = new File(rootFile + "/.logomaker/fonts");
             if (myfile.exists() && myfile.isDirectory()) {
                 File temp1[] = myfile.listFiles();
                 if (temp1 != null && temp1.length > 0) {
@@ -92,7 +92,7 @@ public class CheckLocaImage {
             return false;
         } else {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
-            File myfile = new File(root + "/.logoMaker/fonts");
+            File myfile = new File(root + "/.logomaker/fonts");
             if (myfile.exists() && myfile.isDirectory()) {
                 File temp1[] = myfile.listFiles();
                 if (temp1 != null && temp1.length > 0) {
@@ -145,12 +145,12 @@ public class CheckLocaImage {
     public static Boolean checkLocalTempFile(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File rootFile = context.getExternalFilesDir(Constants.ROOT_NAME_Q).getAbsoluteFile();
-            File myfile = new File(rootFile + "/.logoMaker/S3Templates.json");
+            File myfile = new File(rootFile + "/.logomaker/S3Templates.json");
             return myfile.exists() && !myfile.isDirectory();
 
         } else {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
-            String directory = root + "/.logoMaker/";
+            String directory = root + "/.logomaker/";
             String fileName = "S3Templates.json";
             try {
 
@@ -168,11 +168,11 @@ public class CheckLocaImage {
     public static Boolean checkLocalShapeFile(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File rootFile = context.getExternalFilesDir(Constants.ROOT_NAME_Q).getAbsoluteFile();
-            File myfile = new File(rootFile + "/.logoMaker/S3Shapes.json");
+            File myfile = new File(rootFile + "/.logomaker/S3Shapes.json");
             return myfile.exists() && !myfile.isDirectory();
         } else {
             String root = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
-            String directory = root + "/.logoMaker/";
+            String directory = root + "/.logomaker/";
             String fileName = "S3Shapes.json";
             File file = new File(directory + fileName);
             return file.exists();

@@ -31,14 +31,14 @@ object LoadingTemplates {
 
             // From Q on, the file lives under the app-specific external dir. Below Q, it lives
             // under the root of shared external storage. Both paths end in
-            // "/.logoMaker/S3Templates.json".
+            // "/.logomaker/S3Templates.json".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                var activeFile = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logoMaker/S3Templates.json"
+                var activeFile = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logomaker/S3Templates.json"
                 var activeJsonFile = File(activeFile)
                 br = BufferedReader(FileReader(activeJsonFile))
             } else {
                 var filesParentDir: String? = Environment.getExternalStorageDirectory().absolutePath.toString()
-                var activeFile = filesParentDir + "/.logoMaker/S3Templates.json"
+                var activeFile = filesParentDir + "/.logomaker/S3Templates.json"
                 var activeJsonFile = File(activeFile)
                 br = BufferedReader(FileReader(activeJsonFile));
             }
@@ -70,13 +70,13 @@ object LoadingTemplates {
         try {
             var br: BufferedReader? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                var activeFile = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logoMaker/S3Shapes.json"
+                var activeFile = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logomaker/S3Shapes.json"
                 var activeJsonFile = File(activeFile)
                 br = BufferedReader(FileReader(activeJsonFile))
                 br = BufferedReader(FileReader(activeJsonFile))
             } else {
                 var filesParentDir: String? = Environment.getExternalStorageDirectory().absolutePath.toString()
-                var activeFile = filesParentDir + "/.logoMaker/S3Shapes.json"
+                var activeFile = filesParentDir + "/.logomaker/S3Shapes.json"
                 var activeJsonFile = File(activeFile)
                 br = BufferedReader(FileReader(activeJsonFile))
                 br = BufferedReader(FileReader(activeJsonFile));

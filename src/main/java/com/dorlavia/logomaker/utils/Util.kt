@@ -172,7 +172,7 @@ object Util {
         // A fresh Preferences is initialised on each call, so it reads the current stored flag.
         val preferences = Preferences()
         preferences.init(context)
-        return preferences.isSubScribed
+        return preferences.isSubScribed()
     }
 
     //for check string is including Upper or lower case
@@ -604,15 +604,15 @@ object Util {
     fun clearData(context: Context) {
         val folderdir: String
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            folderdir = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logoMaker"
+            folderdir = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logomaker"
         } else {
-            folderdir = Environment.getExternalStorageDirectory().absolutePath + "/.logoMaker"
+            folderdir = Environment.getExternalStorageDirectory().absolutePath + "/.logomaker"
         }
         val path = File(folderdir)
         if (path.exists()) {
             path.deleteRecursively()
         }
-        // The shared .logoMaker folder is deleted first, then the private data directory is
+        // The shared .logomaker folder is deleted first, then the private data directory is
         // emptied. The toast shows only after both steps have run.
         clearApplicationData(context)
         Toast.makeText(context, context.getString(R.string.clear_data), Toast.LENGTH_SHORT).show()

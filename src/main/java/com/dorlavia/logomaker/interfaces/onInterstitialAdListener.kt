@@ -1,0 +1,6 @@
+package com.dorlavia.logomaker.interfaces
+
+/**
+ * Listener the template adapters keep for their interstitial; no member of it is called.
+ */
+interface onInterstitialAdListener
