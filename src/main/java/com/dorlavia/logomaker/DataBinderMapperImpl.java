@@ -14,8 +14,13 @@ import java.util.List;
 
 import com.dorlavia.logomaker.databinding.ActivityHomeScreenBindingImpl;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentBackgroundsBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentGradientsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentLogosBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentSolidColorsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentTemplatesBindingImpl;
+import com.dorlavia.logomaker.databinding.GradientItemBindingImpl;
+import com.dorlavia.logomaker.databinding.ItemColorsListBindingImpl;
 
 /**
  * Resolves layout ids and tags for this module's data-binding layouts into their generated binding
@@ -38,8 +43,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = LAYOUT_INDEXES;
         sparseIntArray.put(R.layout.activity_home_screen, 3);
         sparseIntArray.put(R.layout.content_home, 14);
+        sparseIntArray.put(R.layout.fragment_backgrounds, 22);
+        sparseIntArray.put(R.layout.fragment_gradients, 28);
         sparseIntArray.put(R.layout.fragment_logos, 30);
+        sparseIntArray.put(R.layout.fragment_solid_colors, 33);
         sparseIntArray.put(R.layout.fragment_templates, 36);
+        sparseIntArray.put(R.layout.gradient_item, 38);
+        sparseIntArray.put(R.layout.item_colors_list, 42);
     }
 
     /**
@@ -63,17 +73,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for content_home is invalid. Received: " + tag);
             }
+            case LAYOUT_FRAGMENTBACKGROUNDS: {
+                if ("layout/fragment_backgrounds_0".equals(tag)) {
+                    return new FragmentBackgroundsBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_backgrounds is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTGRADIENTS: {
+                if ("layout/fragment_gradients_0".equals(tag)) {
+                    return new FragmentGradientsBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_gradients is invalid. Received: " + tag);
+            }
             case LAYOUT_FRAGMENTLOGOS: {
                 if ("layout/fragment_logos_0".equals(tag)) {
                     return new FragmentLogosBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_logos is invalid. Received: " + tag);
             }
+            case LAYOUT_FRAGMENTSOLIDCOLORS: {
+                if ("layout/fragment_solid_colors_0".equals(tag)) {
+                    return new FragmentSolidColorsBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_solid_colors is invalid. Received: " + tag);
+            }
             case LAYOUT_FRAGMENTTEMPLATES: {
                 if ("layout/fragment_templates_0".equals(tag)) {
                     return new FragmentTemplatesBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_templates is invalid. Received: " + tag);
+            }
+            case LAYOUT_GRADIENTITEM: {
+                if ("layout/gradient_item_0".equals(tag)) {
+                    return new GradientItemBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for gradient_item is invalid. Received: " + tag);
+            }
+            case LAYOUT_ITEMCOLORSLIST: {
+                if ("layout/item_colors_list_0".equals(tag)) {
+                    return new ItemColorsListBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for item_colors_list is invalid. Received: " + tag);
             }
         }
         // Reached only for an index between 1 and 50 with no matching case.
@@ -330,8 +370,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // means adding its tag here as well as to LAYOUT_INDEXES and a switch case.
             sKeys.put("layout/activity_home_screen_0", R.layout.activity_home_screen);
             sKeys.put("layout/content_home_0", R.layout.content_home);
+            sKeys.put("layout/fragment_backgrounds_0", R.layout.fragment_backgrounds);
+            sKeys.put("layout/fragment_gradients_0", R.layout.fragment_gradients);
             sKeys.put("layout/fragment_logos_0", R.layout.fragment_logos);
+            sKeys.put("layout/fragment_solid_colors_0", R.layout.fragment_solid_colors);
             sKeys.put("layout/fragment_templates_0", R.layout.fragment_templates);
+            sKeys.put("layout/gradient_item_0", R.layout.gradient_item);
+            sKeys.put("layout/item_colors_list_0", R.layout.item_colors_list);
         }
     }
 }

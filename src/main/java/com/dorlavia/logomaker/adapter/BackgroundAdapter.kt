@@ -1,6 +1,5 @@
 package com.dorlavia.logomaker.adapter
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,16 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.Glide
 import com.dorlavia.logomaker.R
-import com.dorlavia.logomaker.downloadArea.S3Utils
-import com.dorlavia.logomaker.interfaces.BackgroundSelector
+import com.dorlavia.logomaker.interfaces.AdapterClickListener
 
 /**
- * Shows `total` remote background images named "1.png" through "<total>.png", one per row.
+ * Shows the given remote background images, one per row, and reports the tapped row.
  */
 class BackgroundAdapter(
-    var mContext: Context,
-    var selectedImage: BackgroundSelector,
-    var total: Int
+    var list: ArrayList<String>,
+    var listener: AdapterClickListener
 ) : RecyclerView.Adapter<BackgroundAdapter.ViewHolder>() {
 
     var circularProgressDrawable: CircularProgressDrawable? = null
@@ -32,23 +29,21 @@ class BackgroundAdapter(
 
         // A new spinner is built for each bind so each placeholder animates on its own; the field
         // only keeps the most recent one.
-        circularProgressDrawable = CircularProgressDrawable(mContext)
+        circularProgressDrawable = CircularProgressDrawable(holder.itemView.context)
         circularProgressDrawable!!.strokeWidth = 5f
         circularProgressDrawable!!.centerRadius = 10f
         circularProgressDrawable!!.start()
 
         holder.image_container.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        holder.isRecyclable = false
-        // File names are one-based: position 0 loads "1.png" and position 4 loads "5.png".
-        val path: String = S3Utils.backgroundsImagePath("${position + 1}.png")
-        Glide.with(mContext).load(path).placeholder(circularProgressDrawable)
+        holder.setIsRecyclable(false)
+        val path: String = list[position]
+        Glide.with(holder.itemView.context).load(path).placeholder(circularProgressDrawable)
             .into(holder.image_container)
-        // Reports the same one-based file name that this row loaded.
-        holder.itemView.setOnClickListener { selectedImage.OnBackgroundSelected("${position + 1}.png") }
+        holder.itemView.setOnClickListener { listener.onItemClick(position, it) }
     }
 
     override fun getItemCount(): Int {
-        return total
+        return list.size
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

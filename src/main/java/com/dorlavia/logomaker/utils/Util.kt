@@ -579,11 +579,11 @@ object Util {
     }
 
     //Load basic library Gradient
-    fun LoadGradient(context: Context): ArrayList<GradientModel?> {
+    fun LoadGradient(context: Context): ArrayList<GradientModel> {
         // The start_color and end_color arrays are paired by index. end_color needs at least as
         // many entries as start_color, and each entry must be a colour string that parseColor
         // accepts.
-        val colors = ArrayList<GradientModel?>()
+        val colors = ArrayList<GradientModel>()
         val startColor = context.resources.getStringArray(R.array.start_color)
         val endColor = context.resources.getStringArray(R.array.end_color)
         for (i in startColor.indices) {
