@@ -1,6 +1,6 @@
 package com.dorlavia.permissionX.callback;
 
-import com.dorlavia.permissionX.request.ExplainScope;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 

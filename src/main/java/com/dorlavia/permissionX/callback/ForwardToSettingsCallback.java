@@ -1,6 +1,6 @@
 package com.dorlavia.permissionX.callback;
 
-import com.dorlavia.permissionX.request.ForwardScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.util.List;
 
