@@ -6,4 +6,9 @@ class DataWrappers {
         val sku: String?,
         val orderId: String?
     )
+
+    data class ProductDetails(
+        val priceCurrencyCode: String?,
+        val priceAmount: Double?
+    )
 }
