@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.dorlavia.logomaker.databinding.ActivityHomeScreenBindingImpl;
+import com.dorlavia.logomaker.databinding.ActivityPremiumMainBinding;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentBackgroundsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentGradientsBindingImpl;
@@ -30,7 +31,7 @@ import com.dorlavia.logomaker.databinding.ItemColorsListBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps each layout resource id to a dense index from 1 to 56 that the switch statements use.
+     * Maps each layout resource id to a dense index from 1 to 57 that the switch statements use.
      * Every index must equal the matching LAYOUT_ constant and must have a case in one of the two
      * dispatch methods. A mapped index with no case makes getDataBinder return null without any
      * error.
@@ -50,6 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.fragment_templates, 36);
         sparseIntArray.put(R.layout.gradient_item, 38);
         sparseIntArray.put(R.layout.item_colors_list, 42);
+        sparseIntArray.put(R.layout.activity_premium_main, 57);
     }
 
     /**
@@ -121,13 +123,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Handles indices 51 to 56. It follows the same tag-check and setup steps as the first
+     * Handles indices 51 to 57. It follows the same tag-check and setup steps as the first
      * dispatch method.
      */
     private ViewDataBinding internalGetViewDataBinding1(DataBindingComponent dataBindingComponent,
                                                         View view, int i, Object tag) {
         switch (i) {
             // Index 51 is the first one that getDataBinder sends to this method.
+            case LAYOUT_ACTIVITYPREMIUMMAIN: {
+                if ("layout/activity_premium_main_0".equals(tag)) {
+                    return new ActivityPremiumMainBinding(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_premium_main is invalid. Received: " + tag);
+            }
         }
         // Reached only for an index of 51 or more with no matching case.
         return null;
@@ -252,10 +260,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWLOGOCONTROLS = 55;
 
-    /**
-     * Index 56 is the highest in use, which matches the 56 entries in LAYOUT_INDEXES.
-     */
     private static final int LAYOUT_YOUTUBETEMPLATESHOME = 56;
+
+    private static final int LAYOUT_ACTIVITYPREMIUMMAIN = 57;
 
     /**
      * Builds the binding for a root view inflated from layoutId. Returns null when the layout is
@@ -275,7 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Indices go to the two dispatch methods in blocks of 50. (1 - 1) / 50 and (50 - 1) /
             // 50 are both 0, so indices 1 to 50 go to the first method. (51 - 1) / 50 and (56 - 1)
-            // / 50 are both 1, so indices 51 to 56 go to the second. An index of 101 or more would
+            // / 50 are both 1, so indices 51 to 57 go to the second. An index of 101 or more would
             // give 2, match no case, and fall through to return null. Layouts past that point need
             // another case here and another dispatch method.
             switch((localizedLayoutId - 1) / 50) {
@@ -377,6 +384,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/fragment_templates_0", R.layout.fragment_templates);
             sKeys.put("layout/gradient_item_0", R.layout.gradient_item);
             sKeys.put("layout/item_colors_list_0", R.layout.item_colors_list);
+            sKeys.put("layout/activity_premium_main_0", R.layout.activity_premium_main);
         }
     }
 }
