@@ -76,7 +76,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
 import com.dorlavia.logomaker.DownloadLogoDialogFragment
 import com.dorlavia.logomaker.R
-import com.dorlavia.logomaker.adapter.BackgroundsBottomViewAdapter
 import com.dorlavia.logomaker.adapter.BgPagerAdapter
 import com.dorlavia.logomaker.adapter.BottomViewAdapter
 import com.dorlavia.logomaker.adapter.CountriesAdapter
@@ -100,7 +99,6 @@ import com.dorlavia.logomaker.customClasses.LogoControlsView
 import com.dorlavia.logomaker.customClasses.RulerView
 import com.dorlavia.logomaker.customClasses.RulerViewCallBacks
 import com.dorlavia.logomaker.customClasses.SliderLayoutManager
-import com.dorlavia.logomaker.customClasses.Sticker
 import com.dorlavia.logomaker.customClasses.getBitmap
 import com.dorlavia.logomaker.draftArea.BackgroundProperty
 import com.dorlavia.logomaker.draftArea.BaseModel
@@ -581,10 +579,10 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     var layersFirstRun = false
 
     private var garma_garm_name = ""
-    private var oldTag: String? = ""
+    private var oldTag: String = ""
     var currentView: View? = null
 
-    var tagVal: String? = null
+    var tagVal: String = ""
 
     private var type: String? = "Logo"
 
@@ -648,10 +646,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 } else {
                     // Only the denied permissions are passed on. Cancelling the dialog does
                     // nothing, so no download happens and the screen stays as it was.
-                    showSettingsDialog(deniedList, this, object : SettingDialogCancelListener {
-                        override fun onCanceled() {
-                        }
-                    })
+                    showSettingsDialog(deniedList, this, AskPermissionCancelListener())
                 }
             }
     }
@@ -711,7 +706,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         undoImageButton = findViewById(R.id.undoImageButton)
 
         val filterss = FilterPack.getFilterPack(this)
-        setFilters(filterss)
+        filters = filterss
         backgroundProperty = BackgroundProperty()
 
         scrollView = findViewById(R.id.nestedScrollView)
@@ -780,7 +775,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                             bgImg.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             resetEveyThing.visibility = View.VISIBLE
-                            setJsonbgPath(ImagePath)
+                            jsonbgPath = ImagePath
                         }
                     })
                     // The path is stored right away, before the layout callback applies it.
@@ -800,14 +795,14 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             setAllAdapter()
             toolTipLogo()
 
-            findViewById<LogoControlsView>(R.id.logoControlsView).setCallBack(this)
+            findViewById<LogoControlsView>(R.id.logoControlsView).callBack = this
 
             findViewById<ImageView>(R.id.item_delete).setOnClickListener {
                 // Delete only runs when a layer is selected and the layer list is not empty.
                 // Otherwise the tap only logs.
                 if (itemPosition != -1 && editingViewsArrayList.size > 0) {
                     DialogUtils.deleteLayer(
-                        this, DeleteLayerCallback(
+                        this, WatermarkListener(
                             this@EditorScreen
                         )
                     )
@@ -865,7 +860,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             // not open and the settings dialog is shown instead.
                             showSettingsDialog(
                                 deniedList, this@EditorScreen,
-                                SettingsDialogCancelCallback()
+                                SettingCancelListener()
                             )
                         }
                     }
@@ -894,7 +889,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             DialogUtils.deleteCustomLayoutWithListener(
                 this@EditorScreen,
                 getString(R.string.reset_templates_string),
-                ResetTemplateCallback(this@EditorScreen)
+                TemplateDialogListener(this@EditorScreen)
             )
         }
 
@@ -1052,21 +1047,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                 // Observing LiveData and showing a fragment must happen on the main looper.
                 workerHandler.post {
-                    sharedViewModel.dismissDownloadDialog.observe(
-                        this,
-                        Observer { t ->
-                            if (editTextPosition.size - 1 >= editText_position) {
-                                moveView.isMainTouch = true
-                                moveView.deleteAndSetChangesById(
-                                    currentEditText,
-                                    editText_position,
-                                    editTextPosition[editText_position].editTextX,
-                                    editTextPosition[editText_position].editTextY
-                                )
-                            }
-                            Constants.IS_IMAGE_EXTRACT = true
-                        }
-                    )
+                    sharedViewModel.dismissDownloadDialog.observe(this, ProceedDownloadUiAction(this))
                     try {
                         findViewById<ImageView>(R.id.export).isEnabled = true
                         findViewById<ImageView>(R.id.export).isClickable = true
@@ -1237,84 +1218,14 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     }
 
     /**
-     * Marks the layer panel open and wires its done button, which rebuilds arraylist from
-     * custom_layout on a background thread.
+     * Marks the layer panel open and wires its done button, which closes the layers on the UI
+     * thread through OpenLayersAsync.
      */
     private fun openLayers() {
         inLayers = true
         Log.e("Editorlayers", findViewById<RelativeLayout>(R.id.custom_layout).childCount.toString())
         findViewById<View>(R.id.layers_view).findViewById<ImageView>(R.id.done_layers).setOnClickListener(View.OnClickListener {
-
-            doAsync {
-                arraylist.clear()
-                val customLayout = findViewById<RelativeLayout>(R.id.custom_layout)
-                if (customLayout.childCount > 0) {
-                    // Only EditText, Sticker and ClipArtTemplate children become layers. Any other
-                    // child is skipped.
-                    for (i in 0 until customLayout.childCount) {
-                        val mLayerModel = LayerModel()
-                        if (customLayout.getChildAt(i) is EditText) {
-
-                            val editText = customLayout.getChildAt(i) as EditText
-                            mLayerModel.textLayerName = editText.text.toString()
-                            animationAlphaZero(customLayout.getChildAt(i))
-
-
-                            val alpha = customLayout.getChildAt(i).alpha
-                            var visibleBoolean = false
-                            visibleBoolean = if (alpha >= 100) {
-                                true
-                            } else {
-                                false
-                            }
-                            mLayerModel.visible = visibleBoolean
-                            mLayerModel.view = editText
-
-                            arraylist.add(mLayerModel)
-                        }
-                        if (customLayout.getChildAt(i) is Sticker) {
-
-                            // Names use the child index plus one, so the third child becomes
-                            // "Sticker(3)".
-                            mLayerModel.textLayerName = "Sticker(${i + 1})"
-                            animationAlphaZero(customLayout.getChildAt(i))
-
-
-                            val alpha = customLayout.getChildAt(i).alpha
-                            var visibleBoolean = false
-                            visibleBoolean = if (alpha >= 100) {
-                                true
-                            } else {
-                                false
-                            }
-                            mLayerModel.visible = visibleBoolean
-                            mLayerModel.view = customLayout.getChildAt(i)
-
-                            arraylist.add(mLayerModel)
-                        }
-                        if (customLayout.getChildAt(i) is ClipArtTemplate) {
-
-                            mLayerModel.textLayerName = "ClipArt(${i + 1})"
-                            mLayerModel.view = customLayout.getChildAt(i)
-                            animationAlphaZero(customLayout.getChildAt(i))
-
-
-                            val alpha = customLayout.getChildAt(i).alpha
-                            var visibleBoolean = false
-                            visibleBoolean = if (alpha >= 100) {
-                                true
-                            } else {
-                                false
-                            }
-                            mLayerModel.visible = visibleBoolean
-                            mLayerModel.view = customLayout.getChildAt(i)
-                            arraylist.add(mLayerModel)
-                        }
-                    }
-                }
-                // The adapter is refreshed only after the whole list has been rebuilt.
-                layersAdapter.notifyDataSetChanged()
-            }
+            doAsync(task = OpenLayersAsync(this))
         })
         // Swallow clicks so they don't reach the views behind the layers panel
         findViewById<FrameLayout>(R.id.layers_layout).setOnClickListener {
@@ -1500,7 +1411,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         }
     }
 
-    override fun onEye(position: Int, holder: LayersAdapter.MyViewHolder) {
+    override fun onEye(position: Int, holder: LayersAdapter.MyViewHolder?) {
         if (position != -1) {
             // The position is read as a direct child index of custom_layout. A position of -1
             // falls back to child 0.
@@ -1574,7 +1485,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                 currentView = view
                                 if (view is ClipArtTemplate) {
                                     imageSticker = view
-                                    setCurrentClipArtTempaletView(view)
+                                    currentClipArtTempaletView = view
                                 } else if (view is EditText) {
                                     currentEditText = view
                                 } else if (view is ClipArt) {
@@ -2094,7 +2005,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 highlightTopBarButtons()
                 turnOffSelections()
                 openLayers()
-                mAdapter.setSelectionN(-1)
+                mAdapter.setSelection(-1)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2343,19 +2254,19 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             // An exception in sticker k is caught in that call before it recurses, so k and every
             // later sticker are skipped while earlier ones stay in the lists.
             try {
-                val diff = draft.customImageSticker[currentImage].baseWidth
-                val xDiff = draft.customImageSticker[currentImage].baseHeight
-                val x = draft.customImageSticker[currentImage].x
-                val y = draft.customImageSticker[currentImage].y
-                val freeze2 = draft.customImageSticker[currentImage].lockImage
-                val index = draft.customImageSticker[currentImage].zIndex
+                val diff = draft.CustomImageSticker[currentImage].baseWidth
+                val xDiff = draft.CustomImageSticker[currentImage].baseHeight
+                val x = draft.CustomImageSticker[currentImage].x
+                val y = draft.CustomImageSticker[currentImage].y
+                val freeze2 = draft.CustomImageSticker[currentImage].lockImage
+                val index = draft.CustomImageSticker[currentImage].zIndex
                 Log.e("Editorindexs", "$diff, $xDiff")
-                val image_path = draft.customImageSticker[currentImage].imagePath
-                val height2 = draft.customImageSticker[currentImage].height
-                val width2 = draft.customImageSticker[currentImage].width
-                val angle = draft.customImageSticker[currentImage].rotationAngle
-                val clip_id = draft.customImageSticker[currentImage].imageId
-                val type = draft.customImageSticker[currentImage].type
+                val image_path = draft.CustomImageSticker[currentImage].imagePath
+                val height2 = draft.CustomImageSticker[currentImage].height
+                val width2 = draft.CustomImageSticker[currentImage].width
+                val angle = draft.CustomImageSticker[currentImage].rotationAngle
+                val clip_id = draft.CustomImageSticker[currentImage].imageId
+                val type = draft.CustomImageSticker[currentImage].type
 
                 // baseWidth and baseHeight are passed in as the view's base size, separate from
                 // the saved width and height.
@@ -2368,18 +2279,18 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 Log.e("Editorerror_save3", "$diff && $xDiff")
                 clipArtTemplate.x = x
                 clipArtTemplate.y = y
-                clipArtTemplate.rotation = angle
+                clipArtTemplate.rotation = angle.toFloat()
                 clipArtTemplate.setFreeze(freeze2)
                 clipArtTemplate.id = clip_id.toInt()
                 draftViewsArray.add(clipArtTemplate)
                 // zIndex is added at the same position as the view just appended, keeping the two
                 // lists aligned for arrangeViewInOrder.
-                draftViewsIndexes.add(draft.customImageSticker[currentImage].zIndex)
+                draftViewsIndexes.add(draft.CustomImageSticker[currentImage].zIndex)
                 currentImageInDraft++
                 stick_minus++
                 Handler(Looper.getMainLooper()).postDelayed({
                     clipArtTemplate.setVisibility(
-                        if (draft.customImageSticker[currentImage].isVisible) View.VISIBLE else View.GONE
+                        if (draft.CustomImageSticker[currentImage].isVisible) View.VISIBLE else View.GONE
                     )
                 }, 10)
 
@@ -2406,7 +2317,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         draftViewsArray: ArrayList<View>,
         draftViewsIndexes: ArrayList<Int>
     ) {
-        val customSticker = draft.customImageSticker
+        val customSticker = draft.CustomImageSticker
         CustomMaping(draft, draftViewsArray, draftViewsIndexes, customSticker.size, 0)
     }
 
@@ -2525,7 +2436,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         logoWidth.toInt(),
                         logoHeight.toInt()
                     )
-                    currentClipArtTempaletView.rotation = rotationAngle
+                    currentClipArtTempaletView.rotation = rotationAngle.toFloat()
                     // draftViewsArray and draftViewsIndexes are parallel lists: each view is added
                     // together with its zIndex so that the same position in both refers to the
                     // same layer.
@@ -2716,11 +2627,11 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 currenEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize)
                 currenEditText.letterSpacing = letterSpaceCheck
                 currenEditText.rotationY =
-                    (draft.editTextStickerView[i] as EditTextStickerView).rotationAngleY
+                    (draft.editTextStickerView[i] as EditTextStickerView).rotationAngleY.toFloat()
                 currenEditText.rotationX =
-                    (draft.editTextStickerView[i] as EditTextStickerView).rotationAngleX
+                    (draft.editTextStickerView[i] as EditTextStickerView).rotationAngleX.toFloat()
                 currenEditText.rotation =
-                    (draft.editTextStickerView[i] as EditTextStickerView).rotationAngle
+                    (draft.editTextStickerView[i] as EditTextStickerView).rotationAngle.toFloat()
                 // isLayerHidden is assigned directly to visibility, so it has to hold a View
                 // visibility constant. The delayed runnable below later sets visibility again from
                 // isVisible.
@@ -2748,7 +2659,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     brightness,
                     offsetX,
                     offsetY,
-                    alpha(Color.parseColor(textShadowColor), shadowOpacity)
+                    Color.parseColor(textShadowColor).alpha(shadowOpacity)
                 )
                 shadowPropertiesClass = ShadowPropertiesClass(
                     currenEditText.id,
@@ -2757,7 +2668,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     offsetY,
                     brightness.toInt(),
                     Color.parseColor(textShadowColor),
-                    shadowOpacity
+                    shadowOpacity.toFloat()
                 )
                 currenEditText.gravity = Gravity.CENTER
 
@@ -2766,7 +2677,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 val touchListener = MoveViewTouchListener(this, currenEditText, this, preferences)
 
                 currenEditText.setOnTouchListener(touchListener)
-                touchListener.setCallBacks(this)
+                touchListener.callBacks = this
                 Log.e("Editordjhcbs", drafttalign.toString())
                 currenEditText.gravity = Gravity.CENTER
                 try {
@@ -3031,7 +2942,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     Log.e("EditorcallingTag", "0")
                     if (imgFile.exists()) {
                         bgImagePath = draft.imagePath
-                        backgroundProperty!!.imagePath = bgImagePath
+                        backgroundProperty!!.imagePath = bgImagePath!!
                         Log.e("EditorcallingTag", bgImagePath.toString())
                         jsonbgPath = bgImagePath
                         mainImagePath = jsonbgPath
@@ -3059,14 +2970,14 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         }
 
                     } else {
-                        bgImg.setBackgroundColor(draft.imageBackgroundColor)
+                        bgImg.setBackgroundColor(draft.ImageBackgroundColor)
 
                         bgImg.isDrawingCacheEnabled = true
                         bgImg.drawToBitmap(Bitmap.Config.ARGB_8888)
                     }
                 } else {
                     try {
-                        bgImg.setBackgroundColor(draft.imageBackgroundColor)
+                        bgImg.setBackgroundColor(draft.ImageBackgroundColor)
                         bgImg.isDrawingCacheEnabled = true
                         bgImg.drawToBitmap(Bitmap.Config.ARGB_8888)
                     } catch (e: Exception) {
@@ -3084,7 +2995,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 changeBackendGradient(gradientDrawable, startColor, endColor)
             }
             else -> {
-                bgImg.setBackgroundColor(draft.imageBackgroundColor)
+                bgImg.setBackgroundColor(draft.ImageBackgroundColor)
             }
         }
 
@@ -3096,7 +3007,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         backgroundProperty!!.is_filter = draft.is_filter
         backgroundProperty!!.is_overlay = draft.is_overlay
 
-        backgroundProperty!!.backgroundColor = draft.imageBackgroundColor
+        backgroundProperty!!.backgroundColor = draft.ImageBackgroundColor
         backgroundProperty!!.gradient = draft.gradient
         backgroundProperty!!.startColor = draft.startColor
         backgroundProperty!!.endColor = draft.endColor
@@ -3398,7 +3309,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             arrayItems[i].shadowBlur.toFloat(),
                             arrayItems[i].shadowX,
                             arrayItems[i].shadowY,
-                            alpha(arrayItems[i].shadowColor, arrayItems[i].shadowAlpha.roundToInt())
+                            arrayItems[i].shadowColor.alpha(arrayItems[i].shadowAlpha.roundToInt())
                         )
                     }
                 }
@@ -3413,7 +3324,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                 arrayItems[i].shadowBlur.toFloat(),
                                 arrayItems[i].shadowX,
                                 arrayItems[i].shadowY,
-                                alpha(arrayItems[i].shadowColor, arrayItems[i].shadowAlpha.roundToInt())
+                                arrayItems[i].shadowColor.alpha(arrayItems[i].shadowAlpha.roundToInt())
                             )
                         } else {
                             // First activation uses a black shadow with blur 1, an offset of 0.02
@@ -3429,7 +3340,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                 arrayItems[i].shadowBlur.toFloat(),
                                 arrayItems[i].shadowX,
                                 arrayItems[i].shadowY,
-                                alpha(arrayItems[i].shadowColor, arrayItems[i].shadowAlpha.roundToInt())
+                                arrayItems[i].shadowColor.alpha(arrayItems[i].shadowAlpha.roundToInt())
                             )
                         }
                     }
@@ -3520,7 +3431,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             // The limit applies to the typed text only. The padded copy in addNewText can hold
             // maxLetters + 2 characters.
             findViewById<TextInputEditText>(R.id.addText)?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLetters))
-            findViewById<TextInputEditText>(R.id.addText)?.onTextChanged { }
+            findViewById<TextInputEditText>(R.id.addText)?.onTextChanged(NoOpStringListener)
             updateControls(findViewById(R.id.text_properties_layout))
         } else if (category.equals("icons_main", ignoreCase = false)) {
             Utility.LogEvent(this, "icons_main", "stickers")
@@ -3601,11 +3512,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         editText.setOnTouchListener(MoveViewTouchListener(this, editText, this, preferences))
         findViewById<RelativeLayout>(R.id.custom_layout).addView(editText, layoutParams1)
         val vto = editText.getViewTreeObserver()
-        vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                editText.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            }
-        })
+        vto.addOnGlobalLayoutListener(NewTextLayoutListener(editText, this))
         // The id must exist before the text and shadow models are built. Both are keyed by it and
         // looked up via currentEditText.id.
         editText.id = View.generateViewId()
@@ -3649,7 +3556,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 }
             }
             currentView = editText
-            textRulerView!!.progress = currentEditText!!.textSize.toInt()
+            textRulerView!!.setProgress(currentEditText!!.textSize.toInt())
             // letterSpacing is a float in ems. toInt truncates it, so 0.1 becomes 0.
             spaceing_seekbar!!.progress = currentEditText!!.letterSpacing.toInt()
             editingContainer.removeView(editText)
@@ -3675,9 +3582,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         val rootPath: String
         val i: Int
         rootPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            getExternalFilesDir("logomaker")!!.absolutePath + "/.logoMaker/fonts"
+            getExternalFilesDir("logomaker")!!.absolutePath + "/.logomaker/fonts"
         } else {
-            Environment.getExternalStorageDirectory().toString() + "/.logoMaker/fonts"
+            Environment.getExternalStorageDirectory().toString() + "/.logomaker/fonts"
         }
         val file = File(rootPath)
         val modelFontsRecyclerValuesArrayList = ArrayList<ModelFontsRecyclerValues>()
@@ -3793,21 +3700,13 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
         }
 
-        // Cancelling restarts the 500 ms window from the latest change. Otherwise an
-        // earlier timer would reset prevCounter mid-burst and split one drag into several
-        // steps.
+        // Cancelling restarts the timer from the latest change. Otherwise an earlier timer would
+        // reset prevCounter mid-burst and split one drag into several steps.
         timerForUndoRedo?.cancel()
         timerForUndoRedo = null
 
-        timerForUndoRedo = object : CountDownTimer(500, 500) {
-            override fun onTick(millisUntilFinished: Long) {
-            }
-
-            override fun onFinish() {
-                // A burst of size changes counts as one step
-                prevCounter = 0
-            }
-        }
+        // A burst of size changes counts as one undo step
+        timerForUndoRedo = FontSizeCountDownTimer(fontSize, this, currentEditText)
         timerForUndoRedo?.start()
 
         // fontSize is in pixels, the same unit prevValueInt was read in.
@@ -3867,15 +3766,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
     private fun onBackgroundClick() {
         doAsync {
-            // Everything runs inside uiThread because it creates an adapter and touches views.
-            uiThread {
-                backgroundsBottomViewAdapter = BackgroundsBottomViewAdapter(
-                    this@EditorScreen, Config.backgroundUrlList, this@EditorScreen
-                )
-                val layoutManager = LinearLayoutManager(this@EditorScreen, RecyclerView.HORIZONTAL, false)
-                findViewById<RecyclerView>(R.id.recycler_bottom_views).layoutManager = layoutManager
-                findViewById<RecyclerView>(R.id.recycler_bottom_views).adapter = backgroundsBottomViewAdapter
-            }
+            uiThread(BackgroundClickAction(this@EditorScreen))
         }
     }
 
@@ -3992,7 +3883,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
 
         updateControls(findViewById<RecyclerView>(R.id.recycler_bottom_views))
-        findViewById<LogoControlsView>(R.id.logoControlsView).setCallBack(this)
+        findViewById<LogoControlsView>(R.id.logoControlsView).callBack = this
 
 
         // Write the working item back over the list entry with the same id, so the list keeps its
@@ -4330,14 +4221,14 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
 
         //text properties editor
-        val bold_style = findViewById<ImageView>(R.id.bold_style)
-        val under_bold_style = findViewById<ImageView>(R.id.under_bold_style)
+        val bold_style = findViewById<ImageView>(R.id.bold)
+        val under_bold_style = findViewById<ImageView>(R.id.underline)
         val italic_style_ = findViewById<ImageView>(R.id.italic)
-        val undo_button = findViewById<ImageView>(R.id.undo_button)
-        val redo_button = findViewById<ImageView>(R.id.redo_button)
+        val undo_button = findViewById<ImageView>(R.id.undoImageButton)
+        val redo_button = findViewById<ImageView>(R.id.redoButton)
         val border = findViewById<ImageView>(R.id.border)
-        val capital_text = findViewById<ImageView>(R.id.capital_text)
-        val small_text = findViewById<ImageView>(R.id.small_text)
+        val capital_text = findViewById<ImageView>(R.id.capital)
+        val small_text = findViewById<ImageView>(R.id.small)
         border.visibility = View.GONE
         capital_text.visibility = View.VISIBLE
         small_text.visibility = View.VISIBLE
@@ -4377,7 +4268,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
 
         // This lookup is outside the try, so a missing view throws to the caller of FontsRecycler.
-        itemListRecycler = findViewById(R.id.shadowRecyclerView)
+        itemListRecycler = findViewById(R.id.item_list_recycler)
         itemListRecycler!!.setHasFixedSize(true)
 
         try {
@@ -4393,12 +4284,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
             val adapter = ShadowAdapter(this, itemList, this)
             itemListRecycler!!.layoutManager = SliderLayoutManager(this).apply {
-                callback = object : SliderLayoutManager.OnItemSelectedListener {
-                    override fun onItemSelected(layoutPosition: Int) {
-                        // Opens the shadow option centred in the slider
-                        ShadowModel(itemList[layoutPosition].category)
-                    }
-                }
+                // Opens the shadow option centred in the slider
+                callback = ShadowItemSelectedListener(itemList, adapter, this@EditorScreen)
             }
             // The padding is half the screen width minus half an item, so the first and last
             // options can sit in the centre. With a 1080 px screen and a 200 px item, each side
@@ -4420,16 +4307,16 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     // The loop does not stop at the first match. Every entry whose editText_id
                     // equals the current EditText's id is updated and re-rendered, and an EditText
                     // with no entry gets no shadow change.
-                    for (index in getArrayItems().indices) {
-                        if (getArrayItems()[index].editText_id == currentEditText!!.id) {
-                            getArrayItems()[index].shadowX = x.toFloat()
-                            if (getCurrentEditText() != null) {
-                                getCurrentEditText()?.let {
+                    for (index in arrayItems.indices) {
+                        if (arrayItems[index].editText_id == currentEditText!!.id) {
+                            arrayItems[index].shadowX = x.toFloat()
+                            if (currentEditText != null) {
+                                currentEditText?.let {
                                     changeTextShadow(
-                                        getArrayItems()[index].shadowBlur,
-                                        getArrayItems()[index].shadowX,
-                                        getArrayItems()[index].shadowY,
-                                        (getArrayItems()[index].shadowColor.alpha(getArrayItems()[index].shadowAlpha.roundToInt())),
+                                        arrayItems[index].shadowBlur.toFloat(),
+                                        arrayItems[index].shadowX,
+                                        arrayItems[index].shadowY,
+                                        (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
                                         it
                                     )
                                 }
@@ -4451,17 +4338,17 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     // The same shift of 20 as the horizontal bar: progress 0 gives -20 and
                     // progress 20 gives 0.
                     val y = progress - 20
-                    for (index in getArrayItems().indices) {
-                        if (getArrayItems()[index].editText_id == currentEditText!!.id) {
-                            getArrayItems()[index].shadowY = y.toFloat()
+                    for (index in arrayItems.indices) {
+                        if (arrayItems[index].editText_id == currentEditText!!.id) {
+                            arrayItems[index].shadowY = y.toFloat()
 
-                            if (getCurrentEditText() != null) {
-                                getCurrentEditText()?.let {
+                            if (currentEditText != null) {
+                                currentEditText?.let {
                                     changeTextShadow(
-                                        getArrayItems()[index].shadowBlur,
-                                        getArrayItems()[index].shadowX,
-                                        getArrayItems()[index].shadowY,
-                                        (getArrayItems()[index].shadowColor.alpha(getArrayItems()[index].shadowAlpha.roundToInt())),
+                                        arrayItems[index].shadowBlur.toFloat(),
+                                        arrayItems[index].shadowX,
+                                        arrayItems[index].shadowY,
+                                        (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
                                         it
                                     )
                                 }
@@ -4480,26 +4367,26 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
             // The progress is reset before the listener is attached, so this assignment does not
             // trigger a shadow update.
-            findViewById<SeekBar>(R.id.seekbar1).progress = 0
+            findViewById<SeekBar>(R.id.blur_see).progress = 0
             try {
-                findViewById<SeekBar>(R.id.seekbar1).setOnSeekBarChangeListener(object :
+                findViewById<SeekBar>(R.id.blur_see).setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                         // Progress 0 is sent as blur 1f and marks the entry as applied, so this
                         // bar never passes a blur of 0. Positive progress is used directly, so
                         // progress 7 gives blur 7f.
                         if (progress > 0) {
-                            for (index in getArrayItems().indices) {
-                                if (getArrayItems()[index].editText_id == currentEditText!!.id) {
-                                    getArrayItems()[index].shadowBlur = progress.toFloat()
+                            for (index in arrayItems.indices) {
+                                if (arrayItems[index].editText_id == currentEditText!!.id) {
+                                    arrayItems[index].shadowBlur = progress
 
-                                    if (getCurrentEditText() != null) {
-                                        getCurrentEditText()?.let {
+                                    if (currentEditText != null) {
+                                        currentEditText?.let {
                                             changeTextShadow(
-                                                getArrayItems()[index].shadowBlur,
-                                                getArrayItems()[index].shadowX,
-                                                getArrayItems()[index].shadowY,
-                                                (getArrayItems()[index].shadowColor.alpha(getArrayItems()[index].shadowAlpha.roundToInt()
+                                                arrayItems[index].shadowBlur.toFloat(),
+                                                arrayItems[index].shadowX,
+                                                arrayItems[index].shadowY,
+                                                (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt()
                                                 )), it
                                             )
                                         }
@@ -4507,17 +4394,17 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                 }
                             }
                         } else {
-                            for (index in getArrayItems().indices) {
-                                if (getArrayItems()[index].editText_id == currentEditText!!.id) {
-                                    getArrayItems()[index].shadowBlur = 1f
-                                    getArrayItems()[index].setShadowAplied(true)
-                                    if (getCurrentEditText() != null) {
-                                        getCurrentEditText()?.let {
+                            for (index in arrayItems.indices) {
+                                if (arrayItems[index].editText_id == currentEditText!!.id) {
+                                    arrayItems[index].shadowBlur = 1
+                                    arrayItems[index].shadowAplied = true
+                                    if (currentEditText != null) {
+                                        currentEditText?.let {
                                             changeTextShadow(
-                                                getArrayItems()[index].shadowBlur,
-                                                getArrayItems()[index].shadowX,
-                                                getArrayItems()[index].shadowY,
-                                                (getArrayItems()[index].shadowColor.alpha(getArrayItems()[index].shadowAlpha.roundToInt()
+                                                arrayItems[index].shadowBlur.toFloat(),
+                                                arrayItems[index].shadowX,
+                                                arrayItems[index].shadowY,
+                                                (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt()
                                                 )), it
                                             )
                                         }
@@ -4541,9 +4428,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             try {
                 // If itemTextSticker is null at this point, the throw is caught below and the
                 // opacity listener is never attached.
-                findViewById<SeekBar>(R.id.seekbar2).progress =
+                findViewById<SeekBar>(R.id.opacity_seekbar).progress =
                     itemTextSticker!!.shadowOpacity
-                findViewById<SeekBar>(R.id.seekbar2).setOnSeekBarChangeListener(object :
+                findViewById<SeekBar>(R.id.opacity_seekbar).setOnSeekBarChangeListener(object :
                     SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                         // This inner try catches the failure when currentEditText is null, unlike
@@ -4553,17 +4440,17 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             // the same value as a Float. It is rounded back with roundToInt when
                             // combined with shadowColor.
                             currentEditText!!.setTag(R.id.shadowOpacity, progress)
-                            for (index in getArrayItems().indices) {
-                                if (getArrayItems()[index].editText_id == currentEditText!!.id) {
-                                    getArrayItems()[index].shadowAlpha = progress.toFloat()
+                            for (index in arrayItems.indices) {
+                                if (arrayItems[index].editText_id == currentEditText!!.id) {
+                                    arrayItems[index].shadowAlpha = progress.toFloat()
 
-                                    if (getCurrentEditText() != null) {
-                                        getCurrentEditText()?.let {
+                                    if (currentEditText != null) {
+                                        currentEditText?.let {
                                             changeTextShadow(
-                                                getArrayItems()[index].shadowBlur,
-                                                getArrayItems()[index].shadowX,
-                                                getArrayItems()[index].shadowY,
-                                                (getArrayItems()[index].shadowColor.alpha(getArrayItems()[index].shadowAlpha.roundToInt()
+                                                arrayItems[index].shadowBlur.toFloat(),
+                                                arrayItems[index].shadowX,
+                                                arrayItems[index].shadowY,
+                                                (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt()
                                                 )), it
                                             )
                                         }
@@ -4642,7 +4529,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             if (currentEditText != null) {
                                 currentEditText?.let {
                                     changeTextShadow(
-                                        arrayItems[index].shadowBlur,
+                                        arrayItems[index].shadowBlur.toFloat(),
                                         arrayItems[index].shadowX,
                                         arrayItems[index].shadowY,
                                         (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
@@ -4665,7 +4552,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             if (currentEditText != null) {
                                 currentEditText?.let {
                                     changeTextShadow(
-                                        arrayItems[index].shadowBlur,
+                                        arrayItems[index].shadowBlur.toFloat(),
                                         arrayItems[index].shadowX,
                                         arrayItems[index].shadowY,
                                         (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
@@ -4689,7 +4576,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             if (currentEditText != null) {
                                 currentEditText?.let {
                                     changeTextShadow(
-                                        arrayItems[index].shadowBlur,
+                                        arrayItems[index].shadowBlur.toFloat(),
                                         arrayItems[index].shadowX,
                                         arrayItems[index].shadowY,
                                         (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
@@ -4712,7 +4599,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             if (currentEditText != null) {
                                 currentEditText?.let {
                                     changeTextShadow(
-                                        arrayItems[index].shadowBlur,
+                                        arrayItems[index].shadowBlur.toFloat(),
                                         arrayItems[index].shadowX,
                                         arrayItems[index].shadowY,
                                         (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
@@ -4735,7 +4622,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             if (currentEditText != null) {
                                 currentEditText?.let {
                                     changeTextShadow(
-                                        arrayItems[index].shadowBlur,
+                                        arrayItems[index].shadowBlur.toFloat(),
                                         arrayItems[index].shadowX,
                                         arrayItems[index].shadowY,
                                         (arrayItems[index].shadowColor.alpha(arrayItems[index].shadowAlpha.roundToInt())),
@@ -4848,16 +4735,13 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             circularRulerView = findViewById<View>(R.id.rotation_circle) as CircularRulerView
             // The progress is reset before the callbacks are set, so the initial 0 is not sent to
             // changeRotation.
-            circularRulerView!!.progress = 0
-            circularRulerView!!.setCallBacks(object : CircularRulerInterface {
+            circularRulerView!!.setProgress(0)
+            circularRulerView!!.callBacks = object : CircularRulerInterface {
                 override fun getCircularRulerValue(value: Int) {
-                    // This passes the result of getCurrentEditText() rather than checking
-                    // currentEditText, so changeRotation receives whatever that returns, including
-                    // null.
-                    changeRotation(value, getCurrentEditText())
+                    changeRotation(value, currentEditText!!)
                 }
 
-            })
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4872,7 +4756,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         super.onActivityResult(requestCode, resultCode, data)
         // These MyAppOpenAd flags are reset before any result is handled, whichever request
         // returned.
-        MyAppOpenAd.isDialogClose = true
+        MyAppOpenAd.dialogClose = true
         MyAppOpenAd.setAppInBackground(false)
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
 
@@ -5072,7 +4956,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         bgImagePath = resulturi
         jsonbgPath = resulturi
         BitmapFactory.decodeFile(resulturi)
-        backgroundProperty!!.imagePath = bgImagePath
+        backgroundProperty!!.imagePath = bgImagePath!!
         if (backgroundProperty!!.is_filter == true) {
             // The listener waits until bgImg has been laid out. It removes itself, so it runs at
             // most once per change.
@@ -5093,33 +4977,18 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         Log.e("EditorUndoRedo","changeTextSpacing")
 
         // A zero counter marks the first call of a burst, so the value from before the burst is
-        // kept. For example, if spacing goes 0.0 → 0.1 → 0.2 with less than 500 ms between calls,
+        // kept. For example, if spacing goes 0.0 → 0.1 → 0.2 with less than 50 ms between calls,
         // one undo step restores 0.0.
         if (prevCounter == 0) {
             prevValueFloat = currentEditText.letterSpacing
         }
-        // Cancelling restarts the 500 ms window, so each new call pushes back the undo
-        // registration.
+        // Cancelling restarts the timer, so each new call pushes back the undo registration.
         if (timerForUndoRedo != null) {
             timerForUndoRedo!!.cancel()
         }
         timerForUndoRedo = null
         // Registers the undo step once the value stops changing
-        timerForUndoRedo = object : CountDownTimer(500, 500) {
-            override fun onTick(millisUntilFinished: Long) {}
-
-            override fun onFinish() {
-                // The value is copied before the counter reset. That way the closure keeps this
-                // burst's start value even after later calls overwrite prevValueFloat.
-                val oldValue = prevValueFloat
-                prevCounter = 0
-                undoManager.registerEvent(currentClass) {
-                    // Undo runs through this same method, so undoing also starts a debounce. It
-                    // registers the inverse step 500 ms later.
-                    changeTextSpacing(oldValue, currentEditText)
-                }
-            }
-        }
+        timerForUndoRedo = ChangeTextSpacingTimer(letterSpacing, this, currentEditText)
         timerForUndoRedo!!.start()
         // The cursor is hidden while the value is being adjusted.
         currentEditText.isCursorVisible = false
@@ -5163,11 +5032,10 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                             // The stored shadowAlpha is rounded and applied to the new color, so
                             // changing the color keeps the existing shadow opacity.
                             changeTextShadow(
-                                arrayItems[i].shadowBlur,
+                                arrayItems[i].shadowBlur.toFloat(),
                                 arrayItems[i].shadowX,
                                 arrayItems[i].shadowY,
-                                alpha(
-                                    arrayItems[i].shadowColor,
+                                arrayItems[i].shadowColor.alpha(
                                     arrayItems[i].shadowAlpha.roundToInt()
                                 ),
                                 currentEditText!!
@@ -5183,8 +5051,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         // Closing the color sheet brings back the panels that were hidden when it opened.
         findViewById<ImageView>(R.id.textView65).setOnClickListener {
             findViewById<ImageView>(R.id.done_all).visibility = View.VISIBLE
-            findViewById<View>(R.id.view_pager2).visibility = View.VISIBLE
-            findViewById<View>(R.id.layer_recycler).visibility = View.VISIBLE
+            findViewById<View>(R.id.text_properties_layout).visibility = View.VISIBLE
+            findViewById<View>(R.id.recycler_text_layout).visibility = View.VISIBLE
             findViewById<View>(R.id.color_sheet_text).visibility = View.GONE
         }
     }
@@ -5201,17 +5069,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         }
         timerForUndoRedo = null
         // Registers the undo step once the value stops changing
-        timerForUndoRedo = object : CountDownTimer(500, 500) {
-            override fun onTick(millisUntilFinished: Long) {}
-
-            override fun onFinish() {
-                val oldValue = prevValueFloat
-                prevCounter = 0
-                undoManager.registerEvent(currentClass) {
-                    changeTextOpacity(oldValue, currentEditText)
-                }
-            }
-        }
+        timerForUndoRedo = ChangeTextOpacityTimer(opacityValue, this, currentEditText)
         timerForUndoRedo!!.start()
         currentEditText.alpha = opacityValue
         prevCounter++
@@ -5397,7 +5255,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             setTextTypeFace(
                 text_main,
                 Typeface.createFromFile(s),
-                arrayListS[layoutPosition].fontsName
+                arrayListS[layoutPosition].fontsName!!
             )
         }
     }
@@ -5433,7 +5291,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
      * When the custom palette is showing, hide it and show prevView again.
      */
     fun updateControlsColorPicker() {
-        if (findViewById<LogoControlsView>(R.id.logoControlsView).isCustomPaletteLogoVisible) {
+        if (findViewById<LogoControlsView>(R.id.logoControlsView).isCustomPaletteLogoVisible()) {
             findViewById<LogoControlsView>(R.id.logoControlsView).currentView?.visibility = View.GONE
             findViewById<LogoControlsView>(R.id.logoControlsView).currentView =
                 findViewById<LogoControlsView>(R.id.logoControlsView).prevView
@@ -5459,7 +5317,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         }
         timerForUndoRedo?.cancel()
         timerForUndoRedo = null
-        this.timerForUndoRedo = ChangeLogoSizeTimer(size, this, clipArtTemplate).also {
+        this.timerForUndoRedo = LogoSizeCountDownTimer(size, this, clipArtTemplate).also {
             it.start()
         }
         clipArtTemplate.setWidthHeightofLogoByPercentage(size)
@@ -5495,7 +5353,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         }
         timerForUndoRedo?.cancel()
         timerForUndoRedo = null
-        this.timerForUndoRedo = ChangeRotationTimer(degree, this, v).also {
+        this.timerForUndoRedo = RotationCountDownTimer(degree, this, v).also {
             it.start()
         }
         v.rotation = degree.toFloat()
@@ -5527,7 +5385,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         }
         timerForUndoRedo?.cancel()
         timerForUndoRedo = null
-        this.timerForUndoRedo = ChangeLogoOpacityTimer(opacity, this, clipArtTemplate).also {
+        this.timerForUndoRedo = LogoOpacityCountDownTimer(opacity, this, clipArtTemplate).also {
             it.start()
         }
         clipArtTemplate.setOpacity(opacity)
@@ -5783,7 +5641,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         textAdapter = TextModelAdapter(this, textModelList, this, findViewById<RecyclerView>(R.id.recycler_text_layout))
         findViewById<RecyclerView>(R.id.recycler_text_layout).setLayoutManager(
             SliderLayoutManager(this).apply {
-                setCallback(object : SliderLayoutManager.OnItemSelectedListener {
+                callback = object : SliderLayoutManager.OnItemSelectedListener {
                     // Selecting a slider item highlights it and opens the text tool named by that
                     // item's category, such as "font" or "size".
                     override fun onItemSelected(layoutPosition: Int) {
@@ -5792,7 +5650,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         textAdapter!!.notifyDataSetChanged()
                         textModels(textModelList[layoutPosition].category)
                     }
-                })
+                }
             }
         )
         // Side padding lets the first and last items reach the screen centre. For example, a 1080
@@ -6018,7 +5876,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     if (currentView is ClipArtTemplate) {
                         duplicateLogo()
                         if (inLayers) {
-                            ToolTipLogoTask(this).start()
+                            ToolTipLogoTimer(this).start()
                         }
                     }
                 }
@@ -6278,9 +6136,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     // Limits the canvas text to maxLetters characters.
                     currentEditText!!.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLetters))
                 }
-                currentEditText?.onTextChanged { text ->
-                    Log.e("changeTextmyself", "tooltip - $text")
-                }
+                currentEditText?.onTextChanged(ToolTipTextAction)
                 findViewById<TextInputEditText>(R.id.addText).setText(currentEditText!!.text)
                 findViewById<TextInputEditText>(R.id.addText).requestFocus()
                 findViewById<TextInputEditText>(R.id.addText).isCursorVisible = true
@@ -6314,8 +6170,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     override fun showTextControls() {
         Utility.LogEvent(this, "Text_Selected_Template", "bottom_text_selected")
         // Selecting text enables the reset and undo buttons.
-        toggleEnableDisable(true, getResetEveyThing())// Reset button
-        toggleEnableDisable(true, getUndoImageButton()) // Undo button
+        toggleEnableDisable(true, resetEveyThing)// Reset button
+        toggleEnableDisable(true, undoImageButton) // Undo button
         try {
             // If the properties panel is already open, a second selection shows the tooltip and
             // leaves edit mode off. Otherwise the panel opens and edit mode turns on.
@@ -6541,9 +6397,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             else if (v is ClipArtTemplate) v.setFreeze(false)
             else if (v is EditText) {
                 val textTouchListener =
-                    MoveViewTouchListener(this, v, this, getPreferences())
+                    MoveViewTouchListener(this, v, this, preferences)
                 v.setOnTouchListener(textTouchListener)
-                textTouchListener.setCallBacks(this)
+                textTouchListener.callBacks = this
             }
         }
 
@@ -6764,7 +6620,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     }
 
     fun createTemplateLogo() {
-        this.setMainLayoutEditing(this.editingContainer)
+        this.mainLayoutEditing = this.editingContainer
         // 1000 x 1000 is the size used when no extra supplies one.
         widthess = 1000
         heigthess = 1000
@@ -6837,7 +6693,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 // doAsync returns at once, so the type check below does not wait for the template
                 // task.
                 doAsync {
-                    uiThread(templateLogoUiTask(this@EditorScreen))
+                    uiThread(CreateTemplateLogoAction(this@EditorScreen))
                 }
             }
             if (widthess == 1280 && heigthess == 720) {
@@ -6865,23 +6721,23 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         rand.nextInt(5000)
 
         val baseModel = BaseModel()
-        baseModel.set_complete(comp_status)
-        baseModel.set_template(true)
+        baseModel.is_complete = comp_status
+        baseModel.is_template = true
         baseModel.templateCatName = templateCatName
         baseModel.templateJSON_ID = templateJSON_ID
         // backgroundProperty must be set before this runs; otherwise this throws before any file
         // is written.
-        baseModel.imageBackgroundColor = backgroundProperty!!.backgroundColor
+        baseModel.ImageBackgroundColor = backgroundProperty!!.backgroundColor
         baseModel.aspect_ratio_width = backgroundProperty!!.aspect_ratio_width
         baseModel.aspect_ratio_height = backgroundProperty!!.aspect_ratio_height
         baseModel.imagePath = backgroundProperty!!.imagePath
-        baseModel.set_overlay(backgroundProperty!!.is_overlay)
+        baseModel.is_overlay = backgroundProperty!!.is_overlay
         baseModel.bgOverlayImagePath = backgroundProperty!!.bgOverlayImagePath
 
 
         baseModel.overlayopacity = backgroundProperty!!.overlayopacity
 
-        baseModel.set_filter(backgroundProperty!!.is_filter)
+        baseModel.is_filter = backgroundProperty!!.is_filter
         baseModel.bgFilterlay_pos = backgroundProperty!!.bgFilterlay_pos
         baseModel.gradient = backgroundProperty!!.gradient
         baseModel.startColor = backgroundProperty!!.startColor
@@ -6927,24 +6783,24 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 // throws NumberFormatException out of this method, because this loop is outside
                 // the try below.
                 editTextStickerView.shadowAlpha = shadowAlpha.toString().toInt()
-                editTextStickerView.height = myEdittext.height
-                editTextStickerView.width = myEdittext.width
+                editTextStickerView.height = myEdittext.height.toFloat()
+                editTextStickerView.width = myEdittext.width.toFloat()
                 editTextStickerView.opacity = myEdittext.alpha
                 editTextStickerView.x = myEdittext.x
                 // 0 is View.VISIBLE.
-                editTextStickerView.visible = myEdittext.visibility == 0
+                editTextStickerView.isVisible = myEdittext.visibility == 0
                 editTextStickerView.mainGlobalCountry = myEdittext.getTag(R.id.country).toString()
                 editTextStickerView.mainGlobalFont = myEdittext.getTag(R.id.fontName).toString()
                 // With no typeface, italic and bold are left unset on the model.
                 if (myEdittext.typeface == null) {
                     myEdittext.typeface = Typeface.DEFAULT
                 } else {
-                    editTextStickerView.italic = myEdittext.typeface.isItalic
-                    editTextStickerView.bold = myEdittext.typeface.isBold
+                    editTextStickerView.isItalic = myEdittext.typeface.isItalic
+                    editTextStickerView.isBold = myEdittext.typeface.isBold
                 }
 
                 editTextStickerView.y = myEdittext.y
-                editTextStickerView.layerHidden = myEdittext.visibility
+                editTextStickerView.isLayerHidden = myEdittext.visibility
                 editTextStickerView.fontName = myEdittext.getTag(R.id.fontName).toString()
                 Log.e("EditormyTag", "" + myEdittext.getTag(R.id.fontName).toString())
 
@@ -7053,28 +6909,28 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 editTextStickerView.isVisible = myEdittext.visibility == 0
                 editTextStickerView.lockImage = myEdittext.freeze
 
-                baseModel.customImageSticker.add(editTextStickerView)
+                baseModel.CustomImageSticker.add(editTextStickerView)
                 customImageStickerCount++
                 Log.e("EditormyTagRotaion", myEdittext.freeze.toString())
             } else if (findViewById<RelativeLayout>(R.id.custom_layout).getChildAt(i) is ClipArtTemplate) {
                 val editTextStickerView: ImageStickerViewDrafts
                 editTextStickerView = ImageStickerViewDrafts()
                 val myEdittext: ClipArtTemplate = findViewById<RelativeLayout>(R.id.custom_layout).getChildAt(i) as ClipArtTemplate
-                editTextStickerView.height = myEdittext.height
-                editTextStickerView.width = myEdittext.width
+                editTextStickerView.height = myEdittext.height.toFloat()
+                editTextStickerView.width = myEdittext.width.toFloat()
                 editTextStickerView.imageId = (imageStickerDraftCount + 1).toString()
                 editTextStickerView.imagePath = myEdittext.imagePath!!
                 editTextStickerView.zIndex = i
-                editTextStickerView.layerHidden = myEdittext.visibility
+                editTextStickerView.isLayerHidden = myEdittext.visibility
                 editTextStickerView.x = myEdittext.x
                 editTextStickerView.y = myEdittext.y
                 editTextStickerView.scaleX = myEdittext.scaleX
                 editTextStickerView.scaleY = myEdittext.scaleY
                 editTextStickerView.percentWidthHeight = myEdittext.previousPercent
-                editTextStickerView.setLogoFlipped(myEdittext.isLogoFlipped)
+                editTextStickerView.isLogoFlipped = myEdittext.isLogoFlipped
                 editTextStickerView.imageColor = myEdittext.tati_color.toString()
                 editTextStickerView.rotationAngle = myEdittext.rotation.toInt()
-                editTextStickerView.opacity = myEdittext.image.imageAlpha
+                editTextStickerView.opacity = myEdittext.image.imageAlpha.toFloat()
                 editTextStickerView.baseHeight = myEdittext.x.toInt()
                 editTextStickerView.baseWidth = myEdittext.y.toInt()
                 editTextStickerView.isVisible = myEdittext.visibility == 0
@@ -7281,8 +7137,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                 // This runs after populateTemplateViewsFromJson has returned, so
                                 // the try/catch there does not cover exceptions thrown in this
                                 // callback.
-                                backgroundProperty!!.setAspect_ratio_height(hightMainRect.toString())
-                                backgroundProperty!!.setAspect_ratio_width(widthMainRect.toString())
+                                backgroundProperty!!.aspect_ratio_height = hightMainRect.toString()
+                                backgroundProperty!!.aspect_ratio_width = widthMainRect.toString()
                                 // Ratios must exist before images and texts are placed, because
                                 // those steps run after this one.
                                 screenCalculations(hightMainRect, widthMainRect)
@@ -7539,13 +7395,13 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             val HEX_without_hashtag = Integer.toHexString(color).substring(2)
             bgImg.scaleType = ImageView.ScaleType.CENTER_INSIDE
             bgImg.setBackgroundColor(Color.parseColor("#$HEX_without_hashtag"))
-            backgroundProperty!!.setBackgroundColor(Color.parseColor("#$HEX_without_hashtag"))
+            backgroundProperty!!.backgroundColor = Color.parseColor("#$HEX_without_hashtag")
             // drawToBitmap throws if bgImg has not been laid out yet. The catch below then
             // swallows it, so the colour stays set but currentBitmap is not updated.
             currentBitmap = bgImg.drawToBitmap(Bitmap.Config.ARGB_8888)
             // A colour background clears any image path, so the background has only one source at
             // a time.
-            backgroundProperty!!.setImagePath("")
+            backgroundProperty!!.imagePath = ""
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -7586,7 +7442,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     // A null placeholder keeps imageViewsTemps indexed in step with the document's
                     // image subviews.
                     imageViewsTemps.add(i, null) // because background is loaded here
-                    backgroundProperty!!.setImagePath(mainImagePath!!)
+                    backgroundProperty!!.imagePath = mainImagePath!!
                     BitmapFactory.decodeFile(mainImagePath)
                 } else if (docRect.width.toFloat() >= 1280 && docRect.height.toFloat() >= 720) {
 
@@ -7604,7 +7460,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     bgImg.scaleType = ImageView.ScaleType.FIT_XY
                     Glide.with(this).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(bgImg)
                     imageViewsTemps.add(i, null) // because background is loaded here
-                    backgroundProperty!!.setImagePath(mainImagePath!!)
+                    backgroundProperty!!.imagePath = mainImagePath!!
                     BitmapFactory.decodeFile(mainImagePath)
                 } else {
                     resources.getDimension(R.dimen._8sdp)
@@ -7850,7 +7706,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     }
 
     // Places one label of the template JSON as a text view, scaled to the editing container
-    private fun textsFromJsonLambda(
+    internal fun textsFromJsonLambda(
         widthRatio: Ref.FloatRef,
         heightRatio: Ref.FloatRef,
         width: Float,
@@ -7972,7 +7828,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         wearText.setTag(R.id.font_position, 0)
         wearText.setTag(R.id.shadowOpacity, 255)
 
-        wearText.text = myText
+        wearText.setText(myText)
         wearText.typeface = fontType
         // The size is already scaled to screen pixels, so it is applied as PX rather than SP.
         wearText.setTextSize(
@@ -7999,18 +7855,18 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         // Width, height and the JSON position are handed to the listener, which runs after the
         // view is laid out and its real size is known.
         wearText.viewTreeObserver.addOnGlobalLayoutListener(
-            AddTextTemplatesListener(
-                wearText = wearText,
-                myText = myText,
-                fontType = fontType,
-                width = width,
-                height = height,
-                jsonTextSize = textSize,
-                jsonTextX = xVal,
-                jsonTextY = yVal,
+            TextTemplateLayoutListener(
+                ivTemp = wearText,
+                textRef = Ref.ObjectRef<String>().also { it.element = myText },
+                typeface = fontType!!,
+                targetH1 = height,
+                targetW1 = width,
+                size = textSize,
+                x = xVal,
+                y = yVal,
                 gravity = gravity,
-                mTextAlignment = textAlignment,
-                activity = this,
+                textAlignment = textAlignment,
+                editorScreen = this,
                 fontName = fontName
             )
         )

@@ -1,12 +1,13 @@
 package com.dorlavia.logomaker.activities
 
+import android.graphics.Typeface
 import com.dorlavia.logomaker.model.CustomTempModel.Label
 import com.dorlavia.logomaker.model.CustomTempModel.Rect__
 import kotlin.jvm.internal.Ref
 
 /**
- * Runnable that, when run, passes its twelve captured values in constructor order to the
- * EditorScreen method below. Keep the order in step with that method's parameters.
+ * Runnable that, when run, passes its captured values in constructor order to the EditorScreen
+ * f$0's textsFromJsonLambda. Keep the order in step with that method's parameters.
  */
 class ExternalSyntheticLambda14(
     val `f$0`: EditorScreen,
@@ -23,8 +24,7 @@ class ExternalSyntheticLambda14(
     val `f$11`: Int,
 ) : Runnable {
     override fun run() {
-        EditorScreen.`$r8$lambda$GQFBzcIcxIGOkln3b8ZfMPY461A`(
-            `f$0`,
+        `f$0`.textsFromJsonLambda(
             `f$1`,
             `f$2`,
             `f$3`,
@@ -33,7 +33,7 @@ class ExternalSyntheticLambda14(
             `f$6`,
             `f$7`,
             `f$8`,
-            `f$9`,
+            `f$9` as Ref.ObjectRef<Typeface?>,
             `f$10`,
             `f$11`
         )

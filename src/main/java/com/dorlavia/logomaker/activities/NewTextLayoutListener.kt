@@ -23,7 +23,7 @@ class NewTextLayoutListener internal constructor(private val tempEditText: EditT
         val moveViewTouchListener = MoveViewTouchListener(editorScreen, tempEditText, editorScreen, editorScreen.preferences)
         tempEditText.setOnTouchListener(moveViewTouchListener)
         editorScreen.currentView = editorScreen.currentEditText
-        moveViewTouchListener.setCallBacks(editorScreen)
+        moveViewTouchListener.callBacks = editorScreen
         // Shows a Done key instead of Enter on the keyboard.
         tempEditText.imeOptions = EditorInfo.IME_FLAG_NO_ENTER_ACTION or EditorInfo.IME_ACTION_DONE
         tempEditText.textAlignment = View.TEXT_ALIGNMENT_CENTER

@@ -5,8 +5,8 @@ internal class ProceedDownloadUiAction(private val screen: EditorScreen) :
     override fun invoke(p1: Boolean) {
         // False changes nothing; true leaves save and edit modes and re-enables text.
         if (p1) {
-            screen.setInSaveMode(false)
-            screen.setInEditMode(false)
+            screen.isInSaveMode = false
+            screen.isInEditMode = false
             screen.enableEditText()
             screen.toolTipLogo()
             screen.toolTipText()

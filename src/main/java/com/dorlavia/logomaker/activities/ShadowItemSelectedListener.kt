@@ -19,7 +19,7 @@ class ShadowItemSelectedListener internal constructor(
         if (array.size > 0 && layoutPosition != -1) {
             shadowAdapter.position = layoutPosition
             shadowAdapter.selection(layoutPosition)
-            com.dorlavia.logomaker.model.ShadowModel(array[layoutPosition].category)
+            editorScreen.ShadowModel(array[layoutPosition].category)
             shadowAdapter.notifyDataSetChanged()
             // Shadows only apply to text, so other selected views just update the highlighted
             // entry.
@@ -51,8 +51,7 @@ class ShadowItemSelectedListener internal constructor(
                                     (editorScreen.arrayItems[i] as ShadowPropertiesClass).shadowBlur.toFloat(),
                                     (editorScreen.arrayItems[i] as ShadowPropertiesClass).shadowX,
                                     (editorScreen.arrayItems[i] as ShadowPropertiesClass).shadowY,
-                                    alpha(
-                                        (editorScreen.arrayItems[i] as ShadowPropertiesClass).shadowColor,
+                                    (editorScreen.arrayItems[i] as ShadowPropertiesClass).shadowColor.alpha(
                                         (editorScreen.arrayItems[i] as ShadowPropertiesClass).shadowAlpha.roundToInt()
                                     ),
                                     editorScreen.currentEditText!!

@@ -77,8 +77,8 @@ class TemplateDialogListener(private val screen: EditorScreen) : DialogCustomLis
                                     // Views are populated later on the UI thread, while the bitmap
                                     // and fromtemp flag are set immediately, before that runs.
                                     doAsync(task = DialogPositiveAsync(screen))
-                                    screen.setTemplateBitmap(screen.intent.getParcelableExtra("img"))
-                                    screen.setFromtemp(true)
+                                    screen.templateBitmap = screen.intent.getParcelableExtra("img")
+                                    screen.fromtemp = true
                                 }
                             }
                         }

@@ -69,7 +69,7 @@ class TextTemplateLayoutListener internal constructor(
         editorScreen.arrayItems.add(editorScreen.shadowPropertiesClass!!)
         ivTemp.setOnTouchListener(moveViewTouchListener)
         editorScreen.currentEditText!!.setOnTouchListener(moveViewTouchListener)
-        moveViewTouchListener.setCallBacks(editorScreen)
+        moveViewTouchListener.callBacks = editorScreen
         editorScreen.currentView = editorScreen.currentEditText
         editorScreen.currentEditText!!.layoutParams = layoutParams
         // Shift the text horizontally so it is centred within the target width

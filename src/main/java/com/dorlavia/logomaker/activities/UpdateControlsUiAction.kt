@@ -52,7 +52,7 @@ class UpdateControlsUiAction(private val newControlsView: View?, private val edi
                         editorScreen.findViewById<RelativeLayout>(R.id.button_download_more).visibility = View.GONE
                     }
                     // Edit mode is on for every panel except the bottom menu.
-                    editorScreen.setInEditMode(true)
+                    editorScreen.isInEditMode = true
                     editorScreen.findViewById<LogoControlsView>(R.id.logoControlsView).visibility = View.GONE
                     Utility.LogEvent(editorScreen, "Bottom_view_text", "bottom_text_selected")
                     editorScreen.findViewById<LinearLayout>(R.id.top_navigation_layout).visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class UpdateControlsUiAction(private val newControlsView: View?, private val edi
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_bottom_views).visibility = View.VISIBLE
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_text_layout).visibility = View.GONE
                     editorScreen.findViewById<LinearLayout>(R.id.text_properties_layout).visibility = View.GONE
-                    editorScreen.setInEditMode(false)
+                    editorScreen.isInEditMode = false
                     editorScreen.findViewById<ConstraintLayout>(R.id.color_sheet_text).visibility = View.GONE
                     editorScreen.findViewById<LogoControlsView>(R.id.logoControlsView).visibility = View.GONE
                     editorScreen.findViewById<LinearLayout>(R.id.top_navigation_layout).visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class UpdateControlsUiAction(private val newControlsView: View?, private val edi
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_bottom_views).visibility = View.GONE
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_text_layout).visibility = View.GONE
                     editorScreen.findViewById<LinearLayout>(R.id.text_properties_layout).visibility = View.GONE
-                    editorScreen.setInEditMode(true)
+                    editorScreen.isInEditMode = true
                     Utility.LogEvent(editorScreen, "Bottom_view_stickers", "bottom_overlay_selected")
                     editorScreen.findViewById<LinearLayout>(R.id.top_navigation_layout).visibility = View.VISIBLE
                     editorScreen.findViewById<RelativeLayout>(R.id.relativeLayout3).visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class UpdateControlsUiAction(private val newControlsView: View?, private val edi
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_bottom_views).visibility = View.GONE
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_text_layout).visibility = View.GONE
                     editorScreen.findViewById<LinearLayout>(R.id.text_properties_layout).visibility = View.GONE
-                    editorScreen.setInEditMode(true)
+                    editorScreen.isInEditMode = true
                     Utility.LogEvent(editorScreen, "Bottom_view_bg", "bottom_overlay_selected")
                     editorScreen.findViewById<LinearLayout>(R.id.top_navigation_layout).visibility = View.GONE
                     editorScreen.findViewById<RelativeLayout>(R.id.relativeLayout3).visibility = View.GONE
@@ -120,7 +120,7 @@ class UpdateControlsUiAction(private val newControlsView: View?, private val edi
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_bottom_views).visibility = View.GONE
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_text_layout).visibility = View.GONE
                     editorScreen.findViewById<LinearLayout>(R.id.text_properties_layout).visibility = View.GONE
-                    editorScreen.setInEditMode(true)
+                    editorScreen.isInEditMode = true
                     Utility.LogEvent(editorScreen, "Bottom_view_shapes", "bottom_overlay_selected")
                     editorScreen.findViewById<LinearLayout>(R.id.top_navigation_layout).visibility = View.GONE
                     editorScreen.findViewById<RelativeLayout>(R.id.relativeLayout3).visibility = View.GONE
@@ -135,7 +135,7 @@ class UpdateControlsUiAction(private val newControlsView: View?, private val edi
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_bottom_views).visibility = View.GONE
                     editorScreen.findViewById<RecyclerView>(R.id.recycler_text_layout).visibility = View.GONE
                     editorScreen.findViewById<LinearLayout>(R.id.text_properties_layout).visibility = View.GONE
-                    editorScreen.setInEditMode(true)
+                    editorScreen.isInEditMode = true
                     Utility.LogEvent(editorScreen, "Bottom_view_icon", "bottom_overlay_selected")
                     editorScreen.findViewById<LinearLayout>(R.id.top_navigation_layout).visibility = View.GONE
                     editorScreen.findViewById<RelativeLayout>(R.id.relativeLayout3).visibility = View.GONE

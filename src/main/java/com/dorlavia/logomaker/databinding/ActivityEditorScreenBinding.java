@@ -518,7 +518,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
     missingId: {
       // Each step assigns id before looking the view up. Swapping those two lines would make the
       // error message name the previously found view instead of the missing one.
-      id = R.id.addMoreFonts;
+      id = R.id.add_more_fonts;
       ImageView addMoreFonts = ViewBindings.findChildViewById(rootView, id);
       if (addMoreFonts == null) {
         break missingId;
@@ -542,7 +542,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.alignButtons;
+      id = R.id.align_buttons;
       RelativeLayout alignButtons = ViewBindings.findChildViewById(rootView, id);
       if (alignButtons == null) {
         break missingId;
@@ -554,7 +554,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.aspectRatioLayout;
+      id = R.id.aspect_ratio_layout;
       RelativeLayout aspectRatioLayout = ViewBindings.findChildViewById(rootView, id);
       if (aspectRatioLayout == null) {
         break missingId;
@@ -572,7 +572,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.backgroundMainContainer;
+      id = R.id.background_main_container;
       ConstraintLayout backgroundMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (backgroundMainContainer == null) {
         break missingId;
@@ -614,7 +614,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.buttonDownloadMore;
+      id = R.id.button_download_more;
       RelativeLayout buttonDownloadMore = ViewBindings.findChildViewById(rootView, id);
       if (buttonDownloadMore == null) {
         break missingId;
@@ -626,7 +626,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.colorSheetText;
+      id = R.id.color_sheet_text;
       ConstraintLayout colorSheetText = ViewBindings.findChildViewById(rootView, id);
       if (colorSheetText == null) {
         break missingId;
@@ -656,13 +656,13 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.custom_color_picker_view;
+      id = R.id.customColorPickerView;
       ColorPickerView customColorPickerView = ViewBindings.findChildViewById(rootView, id);
       if (customColorPickerView == null) {
         break missingId;
       }
 
-      id = R.id.customLayout;
+      id = R.id.custom_layout;
       RelativeLayout customLayout = ViewBindings.findChildViewById(rootView, id);
       if (customLayout == null) {
         break missingId;
@@ -716,7 +716,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iconMainContainer;
+      id = R.id.icon_main_container;
       ConstraintLayout iconMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (iconMainContainer == null) {
         break missingId;
@@ -752,19 +752,19 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layersArea;
+      id = R.id.layers_area;
       RelativeLayout layersArea = ViewBindings.findChildViewById(rootView, id);
       if (layersArea == null) {
         break missingId;
       }
 
-      id = R.id.layersLayout;
+      id = R.id.layers_layout;
       FrameLayout layersLayout = ViewBindings.findChildViewById(rootView, id);
       if (layersLayout == null) {
         break missingId;
       }
 
-      id = R.id.layersRecyclerView;
+      id = R.id.layers_recyclerView;
       FrameLayout layersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (layersRecyclerView == null) {
         break missingId;
@@ -772,7 +772,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
 
       // The include is first found as a plain View, because its type is whatever the included
       // layout's root is. It is then wrapped in its own binding.
-      id = R.id.layersView;
+      id = R.id.layers_view;
       View layersViewRoot = ViewBindings.findChildViewById(rootView, id);
       if (layersViewRoot == null) {
         break missingId;
@@ -825,13 +825,13 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nudgeArea;
+      id = R.id.nudge_area;
       RelativeLayout nudgeArea = ViewBindings.findChildViewById(rootView, id);
       if (nudgeArea == null) {
         break missingId;
       }
 
-      id = R.id.opacityArea;
+      id = R.id.opacity_area;
       RelativeLayout opacityArea = ViewBindings.findChildViewById(rootView, id);
       if (opacityArea == null) {
         break missingId;
@@ -897,7 +897,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rotationArea;
+      id = R.id.rotation_area;
       RelativeLayout rotationArea = ViewBindings.findChildViewById(rootView, id);
       if (rotationArea == null) {
         break missingId;
@@ -923,19 +923,19 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.shadowArea;
+      id = R.id.shadow_area;
       RelativeLayout shadowArea = ViewBindings.findChildViewById(rootView, id);
       if (shadowArea == null) {
         break missingId;
       }
 
-      id = R.id.shapesMainContainer;
+      id = R.id.shapes_main_container;
       ConstraintLayout shapesMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (shapesMainContainer == null) {
         break missingId;
       }
 
-      id = R.id.show_controls;
+      id = R.id.showControls;
       TextView showControls = ViewBindings.findChildViewById(rootView, id);
       if (showControls == null) {
         break missingId;
@@ -947,7 +947,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sizeArea;
+      id = R.id.size_area;
       RelativeLayout sizeArea = ViewBindings.findChildViewById(rootView, id);
       if (sizeArea == null) {
         break missingId;
@@ -959,7 +959,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.spacingArea;
+      id = R.id.spacing_area;
       RelativeLayout spacingArea = ViewBindings.findChildViewById(rootView, id);
       if (spacingArea == null) {
         break missingId;
@@ -977,7 +977,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textPropertiesLayout;
+      id = R.id.text_properties_layout;
       LinearLayout textPropertiesLayout = ViewBindings.findChildViewById(rootView, id);
       if (textPropertiesLayout == null) {
         break missingId;
@@ -1025,7 +1025,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.topNavigationLayout;
+      id = R.id.top_navigation_layout;
       LinearLayout topNavigationLayout = ViewBindings.findChildViewById(rootView, id);
       if (topNavigationLayout == null) {
         break missingId;
@@ -1049,7 +1049,7 @@ public final class ActivityEditorScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.waterMarkLayout;
+      id = R.id.water_mark_layout;
       ImageView waterMarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (waterMarkLayout == null) {
         break missingId;
