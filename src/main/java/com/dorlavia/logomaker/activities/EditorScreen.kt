@@ -139,7 +139,7 @@ import com.dorlavia.logomaker.utils.alpha
 import com.dorlavia.logomaker.utils.onTextChanged
 import com.dorlavia.logomaker.utils.resizeViewTo4KAndExportAsBitmap
 import com.dorlavia.logomaker.viewModel.SharedViewModel
-import com.dorlavia.permissionX.PermissionX
+import com.permissionx.guolindev.PermissionX
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -1299,7 +1299,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     } else if (allViewsArray[j] is ImageSticker) {
                         val imgView = ImageView(applicationContext)
                         val view = allViewsArray[j] as ImageSticker
-                        imgView.setImageBitmap(getBitmap(view))
+                        imgView.setImageBitmap(view.getBitmap())
                         imgView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                         if (view.visibility == View.VISIBLE) {
                             val lmn = LayerModelNew(true)
@@ -6903,7 +6903,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 editTextStickerView.zIndex = i
 
                 // A null imagePath throws out of the method before anything is written.
-                editTextStickerView.imagePath = myEdittext.imagePath!!
+                editTextStickerView.imagePath = myEdittext.getImagePath()!!
                 editTextStickerView.rotationAngle = myEdittext.rotation.roundToInt()
                 editTextStickerView.type = myEdittext.type_sticker
                 editTextStickerView.isVisible = myEdittext.visibility == 0
@@ -7102,7 +7102,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             }
             val fullJsonPath = "${templateCatName}/json/$templateName"
             if (File("$templatePath$fullJsonPath").exists()) {
-                gson = Util.getGson()
+                gson = Util.gson
                 // Cleared first so a failed parse leaves it null and takes the else branch instead
                 // of reusing the previous template.
                 fullJsonDocumentObject = null
@@ -7481,7 +7481,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                     Log.e("Editor", "errors" + ratioH)
                     val updateWidth = round(docRect.width.toFloat()) * ratioW
-                    val updateHeight = if (height == "720") {
+                    val updateHeight = if (height == 720.0) {
                         round(docRect.height.toFloat()) * ratioH
                     } else {
                         round(docRect.height.toFloat()) * ratioH
@@ -7680,7 +7680,6 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             editorScreen.textViewsTemps[i].height = updateHeight.element.roundToInt() + 32
             editorScreen.textViewsTemps[i].background = editorScreen.getDrawable(R.drawable.boxback)
             editorScreen.textViewsTemps[i].setPadding(10)
-            editorScreen.textViewsTemps[i].gravity = viewSubViewsLabel[i].textAlignment
             editorScreen.textViewsTemps[i].scaleX = 1f
             editorScreen.textViewsTemps[i].scaleY = 1f
             editorScreen.textViewsTemps[i].rotation = docRect.angle.toFloat()
@@ -7691,11 +7690,11 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             // setter reads the result as sp. For example, size 12 with widthRatio 2 gives 60 sp.
             editorScreen.textViewsTemps[i].textSize =
                 (((viewSubViewsLabel[i].fontDescription.size!!.toFloat()) * editorScreen.widthRatio) * 2.5f)
-            // This overrides the raw gravity set above: 0 maps to start, 1 to centre, and any
-            // other value to end. Start and end are also centred vertically.
-            if (viewSubViewsLabel[i].textAlignment == 0) {
+            // "left" maps to start, "center" to centre, and any other value to end. Start and end
+            // are also centred vertically.
+            if (viewSubViewsLabel[i].textAlignment.equals("left", ignoreCase = true)) {
                 editorScreen.textViewsTemps[i].gravity = Gravity.START or Gravity.CENTER_VERTICAL
-            } else if (viewSubViewsLabel[i].textAlignment == 1) {
+            } else if (viewSubViewsLabel[i].textAlignment.equals("center", ignoreCase = true)) {
                 editorScreen.textViewsTemps[i].gravity = Gravity.CENTER
             } else {
                 editorScreen.textViewsTemps[i].gravity = Gravity.END or Gravity.CENTER_VERTICAL

@@ -3,8 +3,8 @@ package com.dorlavia.logomaker.customClasses
 import android.graphics.Bitmap
 
 /**
- * Implemented by the host to receive logo edits. getBitmapForLogoColors must return a non-null
- * Bitmap.
+ * Implemented by the host to receive logo edits. getBitmapForLogoColors returns null when the
+ * host has no bitmap to offer.
  */
 interface LogoCallbacks {
 
@@ -16,5 +16,5 @@ interface LogoCallbacks {
     fun onOverlay(overlay: Int)
     fun onNudge(resId: Int)
     fun onEyeDropperLogoClicked()
-    fun getBitmapForLogoColors(): Bitmap
+    fun getBitmapForLogoColors(): Bitmap?
 }

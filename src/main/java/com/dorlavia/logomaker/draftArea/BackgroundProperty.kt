@@ -33,7 +33,7 @@ class BackgroundProperty {
      * The -1 colour ints are opaque white (0xFFFFFFFF), so the default gradient is plain white
      * from top to bottom.
      */
-    var gradientDrawable: GradientDrawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(-1, -1))
+    var gradientDrawable: GradientDrawable? = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(-1, -1))
     var brigthness=255
     var saturation: Int =100
     var contrast=10.0f

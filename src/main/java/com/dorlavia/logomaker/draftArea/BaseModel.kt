@@ -90,11 +90,11 @@ class BaseModel {
      * Non-null and empty by default; the read-only List type means the lists are replaced, not
      * added to, through this class.
      */
-    var imageStickerViewDrafts: List<ImageStickerViewDrafts> = ArrayList()
+    var imageStickerViewDrafts: ArrayList<ImageStickerViewDrafts> = ArrayList()
 
-    var CustomImageSticker: List<CustomImageSticker> = ArrayList()
+    var CustomImageSticker: ArrayList<CustomImageSticker> = ArrayList()
 
-    var editTextStickerView: List<EditTextStickerView> = ArrayList()
+    var editTextStickerView: ArrayList<EditTextStickerView> = ArrayList()
     var textStickerViewDrafts: List<TextStickerProperties> = ArrayList()
 
     var customNeonProperty: List<CustomNeonProperty> = ArrayList()
