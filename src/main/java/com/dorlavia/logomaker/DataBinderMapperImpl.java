@@ -14,6 +14,7 @@ import java.util.List;
 
 import com.dorlavia.logomaker.databinding.ActivityHomeScreenBindingImpl;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentDownloadLogoDialogBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentLogosBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentTemplatesBindingImpl;
 
@@ -38,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = LAYOUT_INDEXES;
         sparseIntArray.put(R.layout.activity_home_screen, 3);
         sparseIntArray.put(R.layout.content_home, 14);
+        sparseIntArray.put(R.layout.fragment_download_logo_dialog, 25);
         sparseIntArray.put(R.layout.fragment_logos, 30);
         sparseIntArray.put(R.layout.fragment_templates, 36);
     }
@@ -62,6 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ContentHomeBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for content_home is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTDOWNLOADLOGODIALOG: {
+                if ("layout/fragment_download_logo_dialog_0".equals(tag)) {
+                    return new FragmentDownloadLogoDialogBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_download_logo_dialog is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTLOGOS: {
                 if ("layout/fragment_logos_0".equals(tag)) {
@@ -330,6 +338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // means adding its tag here as well as to LAYOUT_INDEXES and a switch case.
             sKeys.put("layout/activity_home_screen_0", R.layout.activity_home_screen);
             sKeys.put("layout/content_home_0", R.layout.content_home);
+            sKeys.put("layout/fragment_download_logo_dialog_0", R.layout.fragment_download_logo_dialog);
             sKeys.put("layout/fragment_logos_0", R.layout.fragment_logos);
             sKeys.put("layout/fragment_templates_0", R.layout.fragment_templates);
         }

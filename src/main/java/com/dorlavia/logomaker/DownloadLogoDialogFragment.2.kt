@@ -32,6 +32,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.dorlavia.logomaker.activities.EditorScreen
+import com.dorlavia.logomaker.activities.EmptyCancelListener
 import com.dorlavia.logomaker.activities.NewPremium
 import com.dorlavia.logomaker.admanager.BannerManager
 import com.dorlavia.logomaker.admanager.InterstitialManager
@@ -40,14 +41,13 @@ import com.dorlavia.logomaker.admanager.RewardedAdManager
 import com.dorlavia.logomaker.adsmodule.AdCallback
 import com.dorlavia.logomaker.adsmodule.RewardedAdCallback
 import com.dorlavia.logomaker.databinding.FragmentDownloadLogoDialogBinding
-import com.dorlavia.logomaker.interfaces.SettingDialogCancelListener
 import com.dorlavia.logomaker.preferences.Preferences
 import com.dorlavia.logomaker.utils.Constants
 import com.dorlavia.logomaker.utils.DialogUtil
 import com.dorlavia.logomaker.utils.Util
 import com.dorlavia.logomaker.viewModel.SharedViewModel
-import com.dorlavia.permissionX.PermissionX
-import com.dorlavia.permissionX.request.ExplainScope
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ExplainScope
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
@@ -332,7 +332,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
         // When online and not subscribed, a hidden container with a live manager is treated as a
         // failed banner, and loading starts again from scratch.
         if (Util.isNetworkAvailable(activity)) {
-            if (!Preferences().isSubScribed) {
+            if (!Preferences().isSubScribed()) {
                 if (requireView().findViewById<FrameLayout>(R.id.tabNative).visibility
                     == View.GONE && bannerManger != null
                 ) {
@@ -752,7 +752,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                     val activity: Activity = requireActivity()
                     // Denied permissions are handed to the editor's settings dialog. The cast
                     // requires deniedList to be a MutableList.
-                    EditorScreen.showSettingsDialog(deniedList as MutableList<String>, activity, SettingDialogCancelListener {})
+                    EditorScreen.showSettingsDialog(deniedList as MutableList<String>, activity, EmptyCancelListener())
                 }
             }
     }
