@@ -739,7 +739,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
     private fun askPermission(vararg permissions: String) {
         PermissionX.init(requireActivity())
             .permissions(permissions.toList())
-            .onExplainRequestReason { scope: ExplainScope, deniedList: List<String?>? ->
+            .onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                 scope.showRequestReasonDialog(deniedList, "Core fundamental are based on these permissions", "OK", "Cancel")
             }.request { allGranted: Boolean, grantedList: List<String?>?, deniedList: List<String?>? ->
                 if (allGranted) {
