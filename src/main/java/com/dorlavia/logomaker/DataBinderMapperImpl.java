@@ -15,8 +15,11 @@ import java.util.List;
 import com.dorlavia.logomaker.databinding.ActivityHomeScreenBindingImpl;
 import com.dorlavia.logomaker.databinding.ActivityPremiumMainBinding;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentDraftBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentGalleryBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentLogosBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentTemplatesBindingImpl;
+import com.dorlavia.logomaker.databinding.GalleryItemBindingImpl;
 
 /**
  * Resolves layout ids and tags for this module's data-binding layouts into their generated binding
@@ -39,8 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = LAYOUT_INDEXES;
         sparseIntArray.put(R.layout.activity_home_screen, 3);
         sparseIntArray.put(R.layout.content_home, 14);
+        sparseIntArray.put(R.layout.fragment_draft, 26);
+        sparseIntArray.put(R.layout.fragment_gallery, 27);
         sparseIntArray.put(R.layout.fragment_logos, 30);
         sparseIntArray.put(R.layout.fragment_templates, 36);
+        sparseIntArray.put(R.layout.gallery_item, 37);
         sparseIntArray.put(R.layout.activity_premium_main, 57);
     }
 
@@ -65,6 +71,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for content_home is invalid. Received: " + tag);
             }
+            case LAYOUT_FRAGMENTDRAFT: {
+                if ("layout/fragment_draft_0".equals(tag)) {
+                    return new FragmentDraftBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_draft is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTGALLERY: {
+                if ("layout/fragment_gallery_0".equals(tag)) {
+                    return new FragmentGalleryBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
+            }
             case LAYOUT_FRAGMENTLOGOS: {
                 if ("layout/fragment_logos_0".equals(tag)) {
                     return new FragmentLogosBindingImpl(dataBindingComponent, view);
@@ -76,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentTemplatesBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_templates is invalid. Received: " + tag);
+            }
+            case LAYOUT_GALLERYITEM: {
+                if ("layout/gallery_item_0".equals(tag)) {
+                    return new GalleryItemBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
             }
         }
         // Reached only for an index between 1 and 50 with no matching case.
@@ -337,8 +361,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // means adding its tag here as well as to LAYOUT_INDEXES and a switch case.
             sKeys.put("layout/activity_home_screen_0", R.layout.activity_home_screen);
             sKeys.put("layout/content_home_0", R.layout.content_home);
+            sKeys.put("layout/fragment_draft_0", R.layout.fragment_draft);
+            sKeys.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
             sKeys.put("layout/fragment_logos_0", R.layout.fragment_logos);
             sKeys.put("layout/fragment_templates_0", R.layout.fragment_templates);
+            sKeys.put("layout/gallery_item_0", R.layout.gallery_item);
             sKeys.put("layout/activity_premium_main_0", R.layout.activity_premium_main);
         }
     }

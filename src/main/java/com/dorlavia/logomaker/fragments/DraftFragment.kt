@@ -79,7 +79,7 @@ class DraftFragment : Fragment() {
      * if none exists.
      */
     private fun loadAppBanner(activity: Activity) {
-        if (!Preferences().isSubScribed) {
+        if (!Preferences().isSubScribed()) {
             if (bannerManger == null) {
                 bannerManger = BannerManager(activity)
                 val bannerAdId = binding.root.context.getString(R.string.admob_banner_id)
@@ -97,7 +97,7 @@ class DraftFragment : Fragment() {
                     })
             }
             if (Util.isNetworkAvailable(activity) &&
-                !Preferences().isSubScribed
+                !Preferences().isSubScribed()
             ) {
                 if (binding.tabNative.visibility == View.GONE && bannerManger != null) {
                     bannerManger = null

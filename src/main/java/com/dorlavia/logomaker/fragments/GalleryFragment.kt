@@ -34,7 +34,7 @@ import com.dorlavia.logomaker.interfaces.SettingDialogCancelListener
 import com.dorlavia.logomaker.preferences.Preferences
 import com.dorlavia.logomaker.utils.DebounceClickHandler
 import com.dorlavia.logomaker.utils.Util
-import com.dorlavia.permissionX.PermissionX
+import com.permissionx.guolindev.PermissionX
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import java.io.File
