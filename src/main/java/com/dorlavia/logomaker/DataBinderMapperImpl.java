@@ -17,6 +17,7 @@ import com.dorlavia.logomaker.databinding.ActivityPremiumMainBinding;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentDraftBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentGalleryBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentDownloadLogoDialogBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentBackgroundsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentGradientsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentLogosBindingImpl;
@@ -49,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.content_home, 14);
         sparseIntArray.put(R.layout.fragment_draft, 26);
         sparseIntArray.put(R.layout.fragment_gallery, 27);
+        sparseIntArray.put(R.layout.fragment_download_logo_dialog, 25);
         sparseIntArray.put(R.layout.fragment_backgrounds, 22);
         sparseIntArray.put(R.layout.fragment_gradients, 28);
         sparseIntArray.put(R.layout.fragment_logos, 30);
@@ -92,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentGalleryBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTDOWNLOADLOGODIALOG: {
+                if ("layout/fragment_download_logo_dialog_0".equals(tag)) {
+                    return new FragmentDownloadLogoDialogBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_download_logo_dialog is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTBACKGROUNDS: {
                 if ("layout/fragment_backgrounds_0".equals(tag)) {
@@ -403,6 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/content_home_0", R.layout.content_home);
             sKeys.put("layout/fragment_draft_0", R.layout.fragment_draft);
             sKeys.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
+            sKeys.put("layout/fragment_download_logo_dialog_0", R.layout.fragment_download_logo_dialog);
             sKeys.put("layout/fragment_backgrounds_0", R.layout.fragment_backgrounds);
             sKeys.put("layout/fragment_gradients_0", R.layout.fragment_gradients);
             sKeys.put("layout/fragment_logos_0", R.layout.fragment_logos);
