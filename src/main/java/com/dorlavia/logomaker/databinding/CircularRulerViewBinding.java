@@ -83,13 +83,13 @@ public final class CircularRulerViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ruler_view_recycler_view;
+      id = R.id.rulerViewRecyclerView;
       RecyclerView rulerViewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (rulerViewRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id.size_percentage;
+      id = R.id.sizePercentage;
       TextView sizePercentage = ViewBindings.findChildViewById(rootView, id);
       if (sizePercentage == null) {
         break missingId;

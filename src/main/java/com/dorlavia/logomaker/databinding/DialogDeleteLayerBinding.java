@@ -111,7 +111,7 @@ public final class DialogDeleteLayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.head_title;
+      id = R.id.headTitle;
       TextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;

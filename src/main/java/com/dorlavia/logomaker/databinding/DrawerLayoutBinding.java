@@ -97,13 +97,13 @@ public final class DrawerLayoutBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.aboutUs;
+      id = R.id.about_us;
       TextView aboutUs = ViewBindings.findChildViewById(rootView, id);
       if (aboutUs == null) {
         break missingId;
       }
 
-      id = R.id.clearData;
+      id = R.id.clear_data;
       TextView clearData = ViewBindings.findChildViewById(rootView, id);
       if (clearData == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class DrawerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.moreApps;
+      id = R.id.more_apps;
       TextView moreApps = ViewBindings.findChildViewById(rootView, id);
       if (moreApps == null) {
         break missingId;
       }
 
-      id = R.id.privacyPolicy;
+      id = R.id.privacy_policy;
       TextView privacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.id.rateUs;
+      id = R.id.rate_us;
       TextView rateUs = ViewBindings.findChildViewById(rootView, id);
       if (rateUs == null) {
         break missingId;
       }
 
-      id = R.id.shareUs;
+      id = R.id.share_us;
       TextView shareUs = ViewBindings.findChildViewById(rootView, id);
       if (shareUs == null) {
         break missingId;

@@ -52,13 +52,13 @@ public final class FragmentSticker2Binding implements ViewBinding {
 
     @NonNull
     public static FragmentSticker2Binding bind(@NonNull View rootView) {
-        RecyclerView bgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.bgRecyclerView);
+        RecyclerView bgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.bg_recyclerView);
         if (bgRecyclerView != null) {
             return new FragmentSticker2Binding((RelativeLayout) rootView, bgRecyclerView);
         }
         // A missing bgRecyclerView stops the bind and puts its resource name in the message, so
         // the field is never null once the binding exists.
-        String missingId = rootView.getResources().getResourceName(R.id.bgRecyclerView);
+        String missingId = rootView.getResources().getResourceName(R.id.bg_recyclerView);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -88,13 +88,13 @@ public final class RulerViewLayoutBinding implements ViewBinding {
       }
 
       // Snake-case IDs map to camel-case fields, here rulerViewRecyclerView and sizePercentage.
-      id = R.id.ruler_view_recycler_view;
+      id = R.id.rulerViewRecyclerView;
       RecyclerView rulerViewRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (rulerViewRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id.size_percentage;
+      id = R.id.sizePercentage;
       TextView sizePercentage = ViewBindings.findChildViewById(rootView, id);
       if (sizePercentage == null) {
         break missingId;
