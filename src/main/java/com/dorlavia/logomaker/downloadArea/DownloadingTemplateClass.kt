@@ -91,7 +91,7 @@ class DownloadingTemplateClass(context: Context) {
             }
             Log.e(TAG, "DownloadJSON: $s3Path")
             Log.e(TAG, "DownloadJSON: $localPath")
-            // A cached JSON skips the network entirely and is parsed below with Util.getGson()
+            // A cached JSON skips the network entirely and is parsed below with Util.gson
             // instead of the adapters registered in the download callback.
             if (!File(localPathDirectory + finalJsonName).exists()) {
                 if (Util.isNetworkAvailable(context)) {
@@ -215,7 +215,7 @@ class DownloadingTemplateClass(context: Context) {
 
                 }
             } else {
-                val gson = Util.getGson()
+                val gson = Util.gson
                 var businessData: Document? = null
                 try {
                     FileInputStream(File(localPathDirectory + finalJsonName)).use { stream ->
