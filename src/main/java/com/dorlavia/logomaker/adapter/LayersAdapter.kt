@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorlavia.logomaker.R
 import com.dorlavia.logomaker.activities.EditorScreen
 import com.dorlavia.logomaker.model.LayerModelNew
+import com.dorlavia.logomaker.undoredomanager.UndoRedoCallBack
 import com.dorlavia.logomaker.utils.ItemMoveCallbackNew
 import java.util.Collections
 
@@ -97,12 +98,12 @@ class LayersAdapter(
             if (context is EditorScreen) {
                 // layerscallbacks must be set through callback() before a click, or these calls
                 // throw.
-                layerscallbacks!!.onEye((context as EditorScreen).getOldOrderChosenInActivity().get(position),
+                layerscallbacks!!.onEye((context as EditorScreen).oldOrderChosenInActivity.get(position),
                     holder)
-                layerscallbacks!!.onDelete((context as EditorScreen).getOldOrderChosenInActivity().get(
+                layerscallbacks!!.onDelete((context as EditorScreen).oldOrderChosenInActivity.get(
                     position))
                 (context as EditorScreen).highLightViewFromLayers((context as
-                        EditorScreen).getOldOrderChosenInActivity().get(position))
+                        EditorScreen).oldOrderChosenInActivity.get(position))
             }
         }
     }
@@ -115,9 +116,9 @@ class LayersAdapter(
         if (position == selectionN) {
             setEnable(holder.layer)
             if (context is EditorScreen) {
-                layerscallbacks!!.onEye((context as EditorScreen).getOldOrderChosenInActivity().get(position),
+                layerscallbacks!!.onEye((context as EditorScreen).oldOrderChosenInActivity.get(position),
                     holder)
-                layerscallbacks!!.onDelete((context as EditorScreen).getOldOrderChosenInActivity().get(position))
+                layerscallbacks!!.onDelete((context as EditorScreen).oldOrderChosenInActivity.get(position))
             }
         } else {
             holder.layer.isSelected = false
@@ -167,14 +168,16 @@ class LayersAdapter(
         var from = fromPosition
         try {
             if (context is EditorScreen) {
-                val undoManager = (context as EditorScreen).getUndoManager()
+                val undoManager = (context as EditorScreen).undoManager
                 // Registered before the swap, so undo replays the same from/to pair.
                 undoManager.registerEvent(this@LayersAdapter,
-                    Runnable {
-                        changeItemIndex(fromPosition, toPosition)
-                        notifyItemMoved(fromPosition, toPosition)
-                        (context as EditorScreen).backFromLayers()
-                        (context as EditorScreen).layersMethod(true)
+                    object : UndoRedoCallBack {
+                        override fun performUndoRedo() {
+                            changeItemIndex(fromPosition, toPosition)
+                            notifyItemMoved(fromPosition, toPosition)
+                            (context as EditorScreen).backFromLayers()
+                            (context as EditorScreen).layersMethod(true)
+                        }
                     }
                 )
                 // Move the item one step at a time, swapping neighbours until it reaches toPosition
@@ -186,14 +189,14 @@ class LayersAdapter(
                         // editor order stay aligned.
                         Collections.swap(viewsArray, from, from + 1)
                         Collections.swap(newOrder, from, from + 1)
-                        (context as EditorScreen).setNewOrderChosenAdapter(newOrder)
+                        (context as EditorScreen).newOrderChosenAdapter = newOrder
                         from++
                     }
                 } else {
                     while (from >= toPosition + 1) {
                         Collections.swap(viewsArray, from, from - 1)
                         Collections.swap(newOrder, from, from - 1)
-                        (context as EditorScreen).setNewOrderChosenAdapter(newOrder)
+                        (context as EditorScreen).newOrderChosenAdapter = newOrder
                         from--
                     }
                 }
@@ -239,7 +242,7 @@ class LayersAdapter(
         // Shares the instance instead of copying it, so both names see every swap.
         oldOrder = newOrder
         if (context is EditorScreen) {
-            (context as EditorScreen).setNewOrderChosenAdapter(newOrder)
+            (context as EditorScreen).newOrderChosenAdapter = newOrder
         }
     }
 }

@@ -31,7 +31,7 @@ import java.util.Locale
  * Each value in totalItems is a shape number, not a position. Its thumbnail and its file are both
  * named "<number>.png" under the lowercased s3Folder.
  */
-class ShapesAdapter(s3Folder: String, context: Context, private val preferences: Preferences,val totalItems: MutableList<Int>) :
+class ShapesAdapter(s3Folder: String, context: Context, private val preferences: Preferences,val totalItems: List<Int>) :
     RecyclerView.Adapter<ShapesAdapter.ViewHolder>() {
     private val mContext: Context
     private val mFirebaseAnalytics: FirebaseAnalytics

@@ -150,7 +150,7 @@ class LogoControlsView @JvmOverloads constructor(
                 // the color and opacity panels are attached only when their tab is picked, and
                 // each pick replaces them.
                 updateControls(adapter.arrayList[position].view)
-                adapter.setIndex(position)
+                adapter.index = position
                 adapter.notifyDataSetChanged()
                 when (position) {
                     1 -> solidColors()
@@ -172,7 +172,7 @@ class LogoControlsView @JvmOverloads constructor(
                 // updated.
                 if (progress in 10..255) {
                     if (context is EditorScreen) {
-                        logoView = context.getCurrentView()
+                        logoView = context.currentView
                         if (logoView is ClipArtTemplate) {
                             callBack?.onLogoOpacity(progress)
                         }
@@ -190,11 +190,11 @@ class LogoControlsView @JvmOverloads constructor(
 
     private fun applyRotation() {
         rootLayout.findViewById<CircularRulerView>(R.id.logoCircularRulerView)
-            .setCallBacks(object : CircularRulerInterface {
+            .callBacks = object : CircularRulerInterface {
                 override fun getCircularRulerValue(value: Int) {
                     callBack?.onRotation(value)
                 }
-            })
+            }
     }
 
     private fun changeLogoSize(value: Int) {
@@ -212,8 +212,8 @@ class LogoControlsView @JvmOverloads constructor(
     private fun overlayClick() {
         Log.e("logo", "overlay")
         if (context is EditorScreen) {
-            if ((context as EditorScreen).getCurrentView() != null) {
-                logoView = (context as EditorScreen).getCurrentView()
+            if ((context as EditorScreen).currentView != null) {
+                logoView = (context as EditorScreen).currentView
             }
         }
         // Passes 0 for no overlay; the import button passes 1.
@@ -471,7 +471,7 @@ class LogoControlsView @JvmOverloads constructor(
 
     private fun disableEyeDropper() {
         if (context is EditorScreen) {
-            (context as EditorScreen).setInSaveMode(false)
+            (context as EditorScreen).isInSaveMode = false
         }
     }
 
