@@ -15,6 +15,7 @@ import java.util.List;
 import com.dorlavia.logomaker.databinding.ActivityHomeScreenBindingImpl;
 import com.dorlavia.logomaker.databinding.ActivityPremiumMainBinding;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentDownloadLogoDialogBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentBackgroundsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentGradientsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentLogosBindingImpl;
@@ -44,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = LAYOUT_INDEXES;
         sparseIntArray.put(R.layout.activity_home_screen, 3);
         sparseIntArray.put(R.layout.content_home, 14);
+        sparseIntArray.put(R.layout.fragment_download_logo_dialog, 25);
         sparseIntArray.put(R.layout.fragment_backgrounds, 22);
         sparseIntArray.put(R.layout.fragment_gradients, 28);
         sparseIntArray.put(R.layout.fragment_logos, 30);
@@ -74,6 +76,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ContentHomeBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for content_home is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTDOWNLOADLOGODIALOG: {
+                if ("layout/fragment_download_logo_dialog_0".equals(tag)) {
+                    return new FragmentDownloadLogoDialogBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_download_logo_dialog is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTBACKGROUNDS: {
                 if ("layout/fragment_backgrounds_0".equals(tag)) {
@@ -377,6 +385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // means adding its tag here as well as to LAYOUT_INDEXES and a switch case.
             sKeys.put("layout/activity_home_screen_0", R.layout.activity_home_screen);
             sKeys.put("layout/content_home_0", R.layout.content_home);
+            sKeys.put("layout/fragment_download_logo_dialog_0", R.layout.fragment_download_logo_dialog);
             sKeys.put("layout/fragment_backgrounds_0", R.layout.fragment_backgrounds);
             sKeys.put("layout/fragment_gradients_0", R.layout.fragment_gradients);
             sKeys.put("layout/fragment_logos_0", R.layout.fragment_logos);
