@@ -94,7 +94,9 @@ class LaunchApp {
     private fun frontRoot(): View = frontDialog()?.window?.decorView ?: top().window.decorView
 
     private fun find(name: String): View {
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        // the app's ids, then the platform's (an AlertDialog's buttons: button1, button2)
+        val id = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 }
+            ?: app.resources.getIdentifier(name, "id", "android")
         if (id == 0) bad("no id $name")
         return frontRoot().findViewById(id) ?: top().window.decorView.findViewById(id)
             ?: bad("no view #$name on the front window")
@@ -153,7 +155,8 @@ class LaunchApp {
                 ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true),
                 ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, false))
             "back" -> frontDialog()?.onBackPressed() ?: top().onBackPressed()
-            "wait" -> idle(w[1].toLong())
+            // in 100 ms slices, each after a little real time, so work on other threads (downloads) can answer
+            "wait" -> repeat((w[1].toInt() / 100).coerceAtLeast(1)) { Thread.sleep(20); idle(100) }
             "deny" -> denyNext = true
             "pick" -> {
                 val (activity, sent) = pending ?: bad("no pick, camera or crop request to answer")
@@ -176,12 +179,16 @@ class LaunchApp {
                     View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
                 v.layout(v.left, v.top, v.right, v.bottom)
                 val holder = v.findViewHolderForAdapterPosition(n) ?: bad("row $n is not shown")
-                holder.itemView.performClick()
+                (clickable(holder.itemView) ?: holder.itemView).performClick()
             }
             is AdapterView<*> -> v.performItemClick(v.getChildAt(n - v.firstVisiblePosition), n, v.getItemIdAtPosition(n))
             else -> bad("${v.javaClass.simpleName} has no rows")
         }
     }
+
+    /** The row's view a tap on it reaches: the row itself or its first child with a click listener. */
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
     /** Follows what the last step caused: permission prompts, started and finished activities. */
     private fun settle() {
