@@ -37,7 +37,7 @@ import java.time.Duration
 /**
  * Not a test: starts the app as a user would. It opens the manifest's MAIN/LAUNCHER activity and
  * follows the steps file given as -Dsteps=FILE, one action a line:
- * `tap ID`, `longtap ID`, `type ID TEXT`, `item ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
+ * `tap ID`, `longtap ID`, `type ID TEXT`, `item ID N`, `longitem ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
  * `pick FILE`, `deny`, `shot NAME`, `crash` (a fault on the main thread). After each step it prints
  * the front window, its visible texts, any toast and any intent the app sends outside itself. Its
  * name matches no surefire include, so a plain `mvn test` skips it:  mvn -q test -Dtest=LaunchApp -Dsteps=steps/example.txt
@@ -143,7 +143,8 @@ class LaunchApp {
             "tap" -> find(w[1]).performClick()
             "longtap" -> find(w[1]).performLongClick()
             "type" -> (find(w[1]) as EditText).setText(w.getOrElse(2) { "" })
-            "item" -> clickItem(find(w[1]), w[2].toInt())
+            "item" -> clickItem(find(w[1]), w[2].toInt(), false)
+            "longitem" -> clickItem(find(w[1]), w[2].toInt(), true)
             "page" -> when (val v = find(w[1])) {
                 is ViewPager2 -> v.currentItem = w[2].toInt()
                 is ViewPager -> v.currentItem = w[2].toInt()
@@ -171,7 +172,7 @@ class LaunchApp {
         idle(300)
     }
 
-    private fun clickItem(v: View, n: Int) {
+    private fun clickItem(v: View, n: Int, long: Boolean) {
         when (v) {
             is RecyclerView -> {
                 v.scrollToPosition(n)
@@ -179,16 +180,18 @@ class LaunchApp {
                     View.MeasureSpec.makeMeasureSpec(v.height, View.MeasureSpec.EXACTLY))
                 v.layout(v.left, v.top, v.right, v.bottom)
                 val holder = v.findViewHolderForAdapterPosition(n) ?: bad("row $n is not shown")
-                (clickable(holder.itemView) ?: holder.itemView).performClick()
+                val row = holder.itemView
+                if (long) (part(row) { it.hasOnLongClickListeners() } ?: row).performLongClick()
+                else (part(row) { it.hasOnClickListeners() } ?: row).performClick()
             }
-            is AdapterView<*> -> v.performItemClick(v.getChildAt(n - v.firstVisiblePosition), n, v.getItemIdAtPosition(n))
+            is AdapterView<*> -> if (long) bad("no long press on ${v.javaClass.simpleName} rows") else v.performItemClick(v.getChildAt(n - v.firstVisiblePosition), n, v.getItemIdAtPosition(n))
             else -> bad("${v.javaClass.simpleName} has no rows")
         }
     }
 
-    /** The row's view a tap on it reaches: the row itself or its first child with a click listener. */
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+    /** The part of a row a tap (or long press) on it reaches: the row itself or its first child that takes one. */
+    private fun part(v: View, takes: (View) -> Boolean): View? = if (takes(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { part(g.getChildAt(it), takes) } }
 
     /** Follows what the last step caused: permission prompts, started and finished activities. */
     private fun settle() {
@@ -204,8 +207,10 @@ class LaunchApp {
                 a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, IntArray(req.requestedPermissions.size) { result })
                 idle(300)
             }
+            // every start is logged in both lists (plain ones with request code -1): take it from both
             val forResult = shadowOf(a).nextStartedActivityForResult
-            val started = forResult?.intent ?: shadowOf(app).nextStartedActivity
+            val plain = shadowOf(app).nextStartedActivity
+            val started = forResult?.intent ?: plain
             if (started != null) {
                 val internal = started.component?.packageName == app.packageName ||
                     (started.component == null && app.packageManager.resolveActivity(started, 0)?.activityInfo?.packageName == app.packageName)
