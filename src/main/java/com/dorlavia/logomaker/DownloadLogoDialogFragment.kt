@@ -191,11 +191,9 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                             creatingWatermark()
                         }, 200)
                         tempBitmap = customBitmap
-                        // Closing from the toolbar hides the watermark layer in the editor and
-                        // notifies the activity through the shared view model before dismissing.
+                        // Closing from the toolbar notifies the activity through the shared view
+                        // model before dismissing.
                         binding.toolbar.setNavigationOnClickListener { v: View? ->
-                            aspectRatioLayout.findViewById<View>(R.id.water_mark_layout).visibility =
-                                View.GONE
                             sharedViewModel.dismissDownloadDialog.postValue(true)
                             dismiss()
                         }
@@ -269,8 +267,6 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                                         tempBitmap = bitmapTransparent
                                         binding.lockedImage.setImageBitmap(bitmapTransparent)
                                         binding.lockedImage.setBackgroundResource(R.drawable.abc)
-                                        aspectRatioLayout.findViewById<View>(R.id.water_mark_layout).visibility =
-                                            View.GONE
                                         aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
                                             .setImageBitmap(
                                                 backupBg,
@@ -836,7 +832,6 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
             string += " " + resources.getString(R.string.thumbnail_saved_to_gallery)
 
             Toast.makeText(requireContext(), string, Toast.LENGTH_SHORT).show()
-            aspectRatioLayout.findViewById<View>(R.id.water_mark_layout).visibility = View.GONE
             // The view model is told to dismiss before this dialog closes itself, so observers in
             // the activity can react to the save.
             sharedViewModel.dismissDownloadDialog.postValue(true)
@@ -867,10 +862,6 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                     tempBitmap = intermediate
                     binding.lockedImage.setImageBitmap(intermediate)
                     binding.lockedImage.setBackgroundResource(R.drawable.abc)
-                    // The watermark layer is hidden only after the snapshot has been taken, so its
-                    // state at capture time decides whether it appears in the saved image.
-                    aspectRatioLayout.findViewById<View>(R.id.water_mark_layout).visibility =
-                        View.GONE
                     aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
                         .setImageBitmap(
                             backupBg

@@ -43,7 +43,7 @@ import com.dorlavia.logomaker.utils.DebounceClickHandler
 import com.dorlavia.logomaker.utils.DialogUtil
 import com.dorlavia.logomaker.utils.Util
 import com.dorlavia.logomaker.viewModel.SharedViewModel
-import com.dorlavia.permissionX.PermissionX
+import com.permissionx.guolindev.PermissionX
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
