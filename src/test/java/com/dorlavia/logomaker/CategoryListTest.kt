@@ -21,7 +21,7 @@ class CategoryListTest {
         model.loadShapes(app)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("food"), model.templates.value!!.map { it.value })
-        assertEquals(listOf("food"), model.logosShapes.value!!.map { it.value })
+        assertEquals(listOf("food", "sports"), model.logosShapes.value!!.map { it.value })
 
         val downloads = File(app.getExternalFilesDir("logomaker"), ".logomaker").apply { mkdirs() }
         File("stubs/storage/S3Templates.json").copyTo(File(downloads, "S3Templates.json"))
