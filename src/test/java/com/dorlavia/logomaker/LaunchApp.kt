@@ -37,7 +37,7 @@ import java.time.Duration
 /**
  * Not a test: starts the app as a user would. It opens the manifest's MAIN/LAUNCHER activity and
  * follows the steps file given as -Dsteps=FILE, one action a line:
- * `tap ID`, `longtap ID`, `type ID TEXT`, `item ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
+ * `tap ID`, `longtap ID`, `touch X Y` (px of the front window), `type ID TEXT`, `item ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
  * `pick FILE`, `deny`, `shot NAME`, `crash` (a fault on the main thread). After each step it prints
  * the front window, its visible texts, any toast and any intent the app sends outside itself. Its
  * name matches no surefire include, so a plain `mvn test` skips it:  mvn -q test -Dtest=LaunchApp -Dsteps=steps/example.txt
@@ -140,6 +140,7 @@ class LaunchApp {
         when (w[0]) {
             "tap" -> find(w[1]).performClick()
             "longtap" -> find(w[1]).performLongClick()
+            "touch" -> touch(w[1].toFloat(), w[2].toFloat())
             "type" -> (find(w[1]) as EditText).setText(w.getOrElse(2) { "" })
             "item" -> clickItem(find(w[1]), w[2].toInt())
             "page" -> when (val v = find(w[1])) {
@@ -166,6 +167,14 @@ class LaunchApp {
             else -> bad("unknown step: $line")
         }
         idle(300)
+    }
+
+    /** A finger put down and lifted at (x, y) px of the front window. */
+    private fun touch(x: Float, y: Float) {
+        val root = frontRoot()
+        val t = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun clickItem(v: View, n: Int) {

@@ -385,7 +385,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     var toolTipLayoutShape: RelativeLayout? = null
 
 
-    private var editingWindowY = 0
+    var editingWindowY = 0
     private var editingWindowWidth = 0f
     private var editingWindowHeight = 0f
 
