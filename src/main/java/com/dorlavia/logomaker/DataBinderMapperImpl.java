@@ -15,12 +15,15 @@ import java.util.List;
 import com.dorlavia.logomaker.databinding.ActivityHomeScreenBindingImpl;
 import com.dorlavia.logomaker.databinding.ActivityPremiumMainBinding;
 import com.dorlavia.logomaker.databinding.ContentHomeBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentDraftBindingImpl;
+import com.dorlavia.logomaker.databinding.FragmentGalleryBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentDownloadLogoDialogBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentBackgroundsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentGradientsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentLogosBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentSolidColorsBindingImpl;
 import com.dorlavia.logomaker.databinding.FragmentTemplatesBindingImpl;
+import com.dorlavia.logomaker.databinding.GalleryItemBindingImpl;
 import com.dorlavia.logomaker.databinding.GradientItemBindingImpl;
 import com.dorlavia.logomaker.databinding.ItemColorsListBindingImpl;
 
@@ -45,12 +48,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = LAYOUT_INDEXES;
         sparseIntArray.put(R.layout.activity_home_screen, 3);
         sparseIntArray.put(R.layout.content_home, 14);
+        sparseIntArray.put(R.layout.fragment_draft, 26);
+        sparseIntArray.put(R.layout.fragment_gallery, 27);
         sparseIntArray.put(R.layout.fragment_download_logo_dialog, 25);
         sparseIntArray.put(R.layout.fragment_backgrounds, 22);
         sparseIntArray.put(R.layout.fragment_gradients, 28);
         sparseIntArray.put(R.layout.fragment_logos, 30);
         sparseIntArray.put(R.layout.fragment_solid_colors, 33);
         sparseIntArray.put(R.layout.fragment_templates, 36);
+        sparseIntArray.put(R.layout.gallery_item, 37);
         sparseIntArray.put(R.layout.gradient_item, 38);
         sparseIntArray.put(R.layout.item_colors_list, 42);
         sparseIntArray.put(R.layout.activity_premium_main, 57);
@@ -76,6 +82,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ContentHomeBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for content_home is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTDRAFT: {
+                if ("layout/fragment_draft_0".equals(tag)) {
+                    return new FragmentDraftBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_draft is invalid. Received: " + tag);
+            }
+            case LAYOUT_FRAGMENTGALLERY: {
+                if ("layout/fragment_gallery_0".equals(tag)) {
+                    return new FragmentGalleryBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
             }
             case LAYOUT_FRAGMENTDOWNLOADLOGODIALOG: {
                 if ("layout/fragment_download_logo_dialog_0".equals(tag)) {
@@ -112,6 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentTemplatesBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_templates is invalid. Received: " + tag);
+            }
+            case LAYOUT_GALLERYITEM: {
+                if ("layout/gallery_item_0".equals(tag)) {
+                    return new GalleryItemBindingImpl(dataBindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for gallery_item is invalid. Received: " + tag);
             }
             case LAYOUT_GRADIENTITEM: {
                 if ("layout/gradient_item_0".equals(tag)) {
@@ -385,12 +409,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // means adding its tag here as well as to LAYOUT_INDEXES and a switch case.
             sKeys.put("layout/activity_home_screen_0", R.layout.activity_home_screen);
             sKeys.put("layout/content_home_0", R.layout.content_home);
+            sKeys.put("layout/fragment_draft_0", R.layout.fragment_draft);
+            sKeys.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
             sKeys.put("layout/fragment_download_logo_dialog_0", R.layout.fragment_download_logo_dialog);
             sKeys.put("layout/fragment_backgrounds_0", R.layout.fragment_backgrounds);
             sKeys.put("layout/fragment_gradients_0", R.layout.fragment_gradients);
             sKeys.put("layout/fragment_logos_0", R.layout.fragment_logos);
             sKeys.put("layout/fragment_solid_colors_0", R.layout.fragment_solid_colors);
             sKeys.put("layout/fragment_templates_0", R.layout.fragment_templates);
+            sKeys.put("layout/gallery_item_0", R.layout.gallery_item);
             sKeys.put("layout/gradient_item_0", R.layout.gradient_item);
             sKeys.put("layout/item_colors_list_0", R.layout.item_colors_list);
             sKeys.put("layout/activity_premium_main_0", R.layout.activity_premium_main);
