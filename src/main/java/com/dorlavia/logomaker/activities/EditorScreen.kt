@@ -751,7 +751,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         currentClipArtView = ClipArt(this@EditorScreen)
         if (intent != null) {
             try {
-                if (intent.getStringExtra("fromTemp").equals("yes")) {
+                if (intent.getStringExtra("fromTemp") == "yes") {
                     createTemplateLogo()
                 } else {
                     createTemplateLogo()
