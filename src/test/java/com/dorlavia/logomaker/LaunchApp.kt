@@ -98,9 +98,13 @@ class LaunchApp {
         val id = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 }
             ?: app.resources.getIdentifier(name, "id", "android")
         if (id == 0) bad("no id $name")
-        return frontRoot().findViewById(id) ?: top().window.decorView.findViewById(id)
+        return shown(frontRoot(), id) ?: frontRoot().findViewById(id) ?: top().window.decorView.findViewById(id)
             ?: bad("no view #$name on the front window")
     }
+
+    /** Of several views with one id (the editor's two rulers' "increment"), the one on screen. */
+    private fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
 
     private fun step(line: String) {
         try {
