@@ -385,7 +385,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     var toolTipLayoutShape: RelativeLayout? = null
 
 
-    private var editingWindowY = 0
+    var editingWindowY = 0
     private var editingWindowWidth = 0f
     private var editingWindowHeight = 0f
 
@@ -751,7 +751,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         currentClipArtView = ClipArt(this@EditorScreen)
         if (intent != null) {
             try {
-                if (intent.getStringExtra("fromTemp").equals("yes")) {
+                if (intent.getStringExtra("fromTemp") == "yes") {
                     createTemplateLogo()
                 } else {
                     createTemplateLogo()
