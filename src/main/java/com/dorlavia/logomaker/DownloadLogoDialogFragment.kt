@@ -83,6 +83,10 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
      */
     private var savingType = "jpg"
     /**
+     * The format tabs change it with savingType, and it names the saved file.
+     */
+    var imageExtension: String = ".jpg"
+    /**
      * Bitmap captures run on this pool. workerHandler posts their results back to the main looper
      * for view updates.
      */
@@ -125,11 +129,6 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     companion object {
-        /**
-         * Kept in the companion, so one value is shared by every instance. The format tabs change
-         * it, and it names the saved file.
-         */
-        var imageExtension: String = ".jpg"
         private const val TAG = "DownloadLogoDialogFrag"
 
         @kotlin.jvm.JvmStatic

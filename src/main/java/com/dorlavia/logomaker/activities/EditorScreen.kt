@@ -215,8 +215,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
          *
          * @param context The context used to access the [android.content.ContentResolver].
          * @param bitmap The [Bitmap] which will be saved using MediaStore.
-         * @param format The [Bitmap.CompressFormat] which will be used to compress the bitmap.
-         * @param extension The file extension to determine the mime image type.
+         * @param format The [Bitmap.CompressFormat] which will be used to compress the bitmap; it
+         *               also names the mime image type (image/png, image/jpeg).
+         * @param extension The file extension of the image's display name.
          * @param quality The quality of the output image, from 0 to 100. See docs for more info
          *                on the differences between [Bitmap.CompressFormat] for this value.
          *
@@ -242,7 +243,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             // Provide the columns that we're interested in populating
             val imageInfo = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, "thumbnail-$dateTaken$extension")
-                put(MediaStore.Images.Media.MIME_TYPE, "image/$extension")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/${format.name.lowercase()}")
                 put(MediaStore.Images.Media.DATE_ADDED, dateTaken)
                 put(MediaStore.Images.Media.DATE_MODIFIED, dateTaken)
                 put(MediaStore.Images.Media.SIZE, bitmap.byteCount)
