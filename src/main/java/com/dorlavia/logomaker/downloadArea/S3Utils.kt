@@ -24,7 +24,7 @@ object S3Utils {
     val OVERLAY_LOCAL_PATH = BASE_LOCAL_PATH + "OVERLAYS/"
     const val EXT_JSON = "json"
     // The storage service's address; the setting "logomaker.storage.url" points it elsewhere.
-    private val STORAGE_URL = System.getProperty("logomaker.storage.url") ?: "https://firebasestorage.googleapis.com/v0/b/"
+    private val STORAGE_URL get() = System.getProperty("logomaker.storage.url") ?: "https://firebasestorage.googleapis.com/v0/b/"
 
     private fun filename(path: String): String {
         // Keeps the text after the last "/", so "a/b/c.json" gives "c.json". A path with no "/"
