@@ -80,7 +80,7 @@ class DownloadingTemplateClass(context: Context) {
             val localPathDirectory: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logomaker/.New_Templates/templates/" + name + "/json/"
             } else {
-                Constants.ROOT_DIR + "/.logomaker /.New_Templates/templates/" + name + "/json/"
+                Constants.ROOT_DIR + "/.logomaker/.New_Templates/templates/" + name + "/json/"
             }
             // "entertainment", in any case, is stored under the prefix "ent_". For example,
             // ("Entertainment", 3) gives "ent_3.json" and ("sports", 3) gives "sports_3.json".
@@ -213,6 +213,9 @@ class DownloadingTemplateClass(context: Context) {
                         callback
                     )
 
+                } else {
+                    dismissDialog()
+                    Toast.makeText(context, context.getString(R.string.internet_connectivity), Toast.LENGTH_SHORT).show()
                 }
             } else {
                 val gson = Util.gson

@@ -68,9 +68,9 @@ class DraftFragment : Fragment() {
         super.setMenuVisibility(menuVisible)
         this.menuVisible = menuVisible
         if (menuVisible) {
-            // Each time the page becomes visible it reloads the "incomplete" drafts, on the main
-            // thread 200 ms later.
-            Handler(Looper.getMainLooper()).postDelayed({ getFromSdcard("incomplete") }, 200)
+            // Each time the page becomes visible it reloads the "InComplete" drafts (the folder
+            // EditorScreen saves them in), on the main thread 200 ms later.
+            Handler(Looper.getMainLooper()).postDelayed({ getFromSdcard("InComplete") }, 200)
         }
     }
 
@@ -122,7 +122,7 @@ class DraftFragment : Fragment() {
 
     fun getFromSdcard(complete_status: String?) {
         filePath.clear()
-        // The status names a subfolder, so "incomplete" reads .logomaker/Draft/incomplete/Thumbs.
+        // The status names a subfolder, so "InComplete" reads .logomaker/Draft/InComplete/Thumbs.
         // That folder is under the app-specific directory on Q and later, and under the storage
         // root before Q.
         val file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -189,7 +189,7 @@ class DraftFragment : Fragment() {
         val intent = Intent(binding.root.context, EditorScreen::class.java)
         intent.putExtra("forDraft", path)
         intent.putExtra("fromTemp", "yes")
-        intent.putExtra("cat_name", draft.bg_category)
+        intent.putExtra("cat_name", draft.templateCatName)
         launcherReloadResult.launch(intent)
     }
 

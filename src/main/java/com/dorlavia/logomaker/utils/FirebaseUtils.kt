@@ -230,7 +230,7 @@ class FirebaseUtils(var context: Context) {
                 }
             }.addOnFailureListener { e ->
                 e.printStackTrace()
-                condition.onDownloadComplete(null)
+                condition.onDownloadComplete(e)
             }.addOnProgressListener { }
     }
 
