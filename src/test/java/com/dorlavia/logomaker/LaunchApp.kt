@@ -37,7 +37,7 @@ import java.time.Duration
 /**
  * Not a test: starts the app as a user would. It opens the manifest's MAIN/LAUNCHER activity and
  * follows the steps file given as -Dsteps=FILE, one action a line:
- * `tap ID`, `longtap ID`, `type ID TEXT`, `item ID N`, `longitem ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
+ * `tap ID`, `longtap ID`, `touch X Y` (px of the front window), `type ID TEXT`, `item ID N`, `longitem ID N`, `page ID N`, `seek ID N`, `back`, `wait MS`,
  * `pick FILE`, `deny`, `shot NAME`, `crash` (a fault on the main thread). After each step it prints
  * the front window, its visible texts, any toast and any intent the app sends outside itself. Its
  * name matches no surefire include, so a plain `mvn test` skips it:  mvn -q test -Dtest=LaunchApp -Dsteps=steps/example.txt
@@ -98,9 +98,13 @@ class LaunchApp {
         val id = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 }
             ?: app.resources.getIdentifier(name, "id", "android")
         if (id == 0) bad("no id $name")
-        return frontRoot().findViewById(id) ?: top().window.decorView.findViewById(id)
+        return shown(frontRoot(), id) ?: frontRoot().findViewById(id) ?: top().window.decorView.findViewById(id)
             ?: bad("no view #$name on the front window")
     }
+
+    /** Of several views with one id (the editor's two rulers' "increment"), the one on screen. */
+    private fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
 
     private fun step(line: String) {
         try {
@@ -142,6 +146,7 @@ class LaunchApp {
         when (w[0]) {
             "tap" -> find(w[1]).performClick()
             "longtap" -> find(w[1]).performLongClick()
+            "touch" -> touch(w[1].toFloat(), w[2].toFloat())
             "type" -> (find(w[1]) as EditText).setText(w.getOrElse(2) { "" })
             "item" -> clickItem(find(w[1]), w[2].toInt(), false)
             "longitem" -> clickItem(find(w[1]), w[2].toInt(), true)
@@ -170,6 +175,14 @@ class LaunchApp {
             else -> bad("unknown step: $line")
         }
         idle(300)
+    }
+
+    /** A finger put down and lifted at (x, y) px of the front window. */
+    private fun touch(x: Float, y: Float) {
+        val root = frontRoot()
+        val t = android.os.SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun clickItem(v: View, n: Int, long: Boolean) {
