@@ -1189,6 +1189,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     false,
                     "InComplete"
                 )
+                // The home screen opens on its Drafts tab ("isMoveToDraft"), which lists the new draft.
+                startActivity(Intent(this@EditorScreen, HomeScreen::class.java).putExtra("isMoveToDraft", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 
                 val intent = Intent()
                 intent.putExtra("isShow", true)
@@ -7092,8 +7095,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         templateCatName + "/Assets/"
             }
             // For category "sports" and id 3, this reads "sports/json/sports_3.json" under
-            // templatePath.
-            val templateName = "${templateCatName}_${templatejsonId}.json"
+            // templatePath; "entertainment" is saved as "ent_3.json".
+            val templateName = (if (templateCatName == "entertainment") "ent" else templateCatName) + "_${templatejsonId}.json"
             Log.i("Editor", "templateName:$templateName")
             val templatePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 "${getExternalFilesDir("logomaker")!!.absolutePath}/.logomaker/.New_Templates/templates/"
@@ -7424,7 +7427,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                     bgImg.scaleType = ImageView.ScaleType.FIT_XY
                     bgImg.setImageResource(android.R.color.transparent)
-                    val url = templateAssetsPath + viewSubViewsImageView[i].image + ".png"
+                    val url = templateAssetsPath + viewSubViewsImageView[i].image.replace(" ", "").replace("&", "and") + ".png"
                     jsonbgPath = url
                     bgImagePath = url
                     mainImagePath = url
@@ -7448,7 +7451,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                     bgImg.scaleType = ImageView.ScaleType.FIT_XY
                     bgImg.setImageResource(android.R.color.transparent)
-                    val url = templateAssetsPath + viewSubViewsImageView[i].image + ".png"
+                    val url = templateAssetsPath + viewSubViewsImageView[i].image.replace(" ", "").replace("&", "and") + ".png"
                     jsonbgPath = url
                     bgImagePath = url
                     mainImagePath = url
@@ -7498,7 +7501,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     // above.
                     imageViewsTemps[i]?.x = (docRect.x.toFloat()) * (widthRatio)
                     imageViewsTemps[i]?.y = (docRect.y.toFloat()) * (heightRatio)
-                    val url = templateAssetsPath + viewSubViewsImageView[i].image + ".png"
+                    val url = templateAssetsPath + viewSubViewsImageView[i].image.replace(" ", "").replace("&", "and") + ".png"
 
                     currentClipArtTempaletView.imagePath = url
                     val file = File(url)
@@ -7605,9 +7608,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 val updateHeight = Ref.FloatRef()
                 // Each label is posted to the container's queue, so the container's width and
                 // height are read later on the UI thread instead of now. Runnables run in posting
-                // order, so the add(i, ...) calls fill textViewsTemps in index order.
+                // order, so textsFromJsonLambda adds the texts in index order.
                 editingContainer.post(
-                    LabelPlacer(
+                    ExternalSyntheticLambda14(
                         this,
                         updateWidth,
                         updateHeight,
@@ -7617,7 +7620,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         viewSubViewsLabel,
                         i,
                         fontName,
-                        myTypeface,
+                        Ref.ObjectRef<Typeface?>().also { it.element = myTypeface },
                         textColor,
                         length
                     )
