@@ -110,9 +110,14 @@ class ImagesAdapter(
 
         try {
 
-            // The key combines the category with "_" and the template number. For example,
-            // category "food" and number 12 give the prefix "food_" and the id "12".
-            val imgUri = S3Utils.s3TemplatesThumbnail(cat_name_main, "${cat_name_main}_", i.toString())
+            // The key combines the category's prefix and the template number, as in the see-all
+            // grid (TemporarySubTemplatesAdapter): "food" and 12 give "food_" and "12";
+            // "entertainment" and "technology" are shortened to "ent_" and "tech_".
+            val imgUri = S3Utils.s3TemplatesThumbnail(cat_name_main, when (cat_name_main) {
+                "entertainment" -> "ent_"
+                "technology" -> "tech_"
+                else -> "${cat_name_main}_"
+            }, i.toString())
 
             Glide.with(context)
                 .load(imgUri)
