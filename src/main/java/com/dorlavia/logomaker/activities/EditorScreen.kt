@@ -1713,6 +1713,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
     private fun iconLayoutControls() {
         findViewById<TextView>(R.id.import_btn_icon).setOnClickListener {
+            openDialogSpecial()
         }
         findViewById<ImageView>(R.id.back_press_icon).setVisibility(View.VISIBLE)
         // Going back passes null to updateControls.

@@ -902,11 +902,11 @@ public class ClipArtTemplate extends RelativeLayout {
     }
 
     /**
-     * This deletes the editor's currentSelectedView, which need not be this view.
+     * This deletes the editor's currentView, which need not be this view.
      */
     public void deleteObject() {
         if (cntx instanceof EditorScreen) {
-            ((EditorScreen) cntx).delete_view(((EditorScreen) cntx).currentSelectedView);
+            ((EditorScreen) cntx).delete_view(((EditorScreen) cntx).getCurrentView());
         }
     }
 
