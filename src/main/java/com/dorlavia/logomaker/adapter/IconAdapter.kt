@@ -129,7 +129,7 @@ class IconAdapter(
         } else if (position >= 6) {
             // Subscription state is read at bind time, so pro badges only change when rows are
             // rebound.
-            if (Util.isPurchasedOrSubscribe(bp, mContext)) {
+            if (Util.isPurchasedOrSubscribe(mContext)) {
                 holder.pro_icon.visibility = View.GONE
                 holder.layer_ts.visibility = View.GONE
             } else {
@@ -221,7 +221,7 @@ class IconAdapter(
                 // Subscribers may use every icon. A cached file is loaded straight into the
                 // sticker view; otherwise it is downloaded from "icons/main_icon/<folder>/<n>.png"
                 // into localPath, but only when a network is available.
-                if (Util.isPurchasedOrSubscribe(bp, mContext)) {
+                if (Util.isPurchasedOrSubscribe(mContext)) {
                     datum.setFullPath("$localPath/${datum.getName()}")
                     Log.e("error", datum.getFullPath()!!)
                     Log.e("error", datum.getFoldername()!!)
@@ -435,7 +435,7 @@ class IconAdapter(
         var layer_ts: ImageView
 
         init {
-            imageView = itemView.findViewById(R.id.icon_image)
+            imageView = itemView.findViewById(R.id.thumbImage)
             pro_icon = itemView.findViewById(R.id.pro_icon)
             layer_ts = itemView.findViewById(R.id.layer_ts)
         }
