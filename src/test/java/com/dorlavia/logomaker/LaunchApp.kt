@@ -150,6 +150,7 @@ class LaunchApp {
             "type" -> (find(w[1]) as EditText).setText(w.getOrElse(2) { "" })
             "item" -> clickItem(find(w[1]), w[2].toInt(), false)
             "longitem" -> clickItem(find(w[1]), w[2].toInt(), true)
+            "drag" -> w[2].split(" ").let { drag(find(w[1]), it[0].toInt(), it[1].toInt()) }
             "page" -> when (val v = find(w[1])) {
                 is ViewPager2 -> v.currentItem = w[2].toInt()
                 is ViewPager -> v.currentItem = w[2].toInt()
@@ -183,6 +184,22 @@ class LaunchApp {
         val t = android.os.SystemClock.uptimeMillis()
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A finger pressed and held on row [n] of a list, moved onto row [m] and lifted. */
+    private fun drag(v: View, n: Int, m: Int) {
+        val list = v as? RecyclerView ?: bad("${v.javaClass.simpleName} has no rows")
+        fun row(i: Int) = (list.findViewHolderForAdapterPosition(i) ?: bad("row $i is not shown")).itemView
+        val x = row(n).let { (it.left + it.right) / 2f }
+        val y = row(n).let { (it.top + it.bottom) / 2f }
+        val to = row(m).let { (it.top + it.bottom) / 2f }
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, at: Float) = list.dispatchTouchEvent(
+            android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, at, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, y)
+        idle(android.view.ViewConfiguration.getLongPressTimeout() + 100L)
+        for (s in 1..10) { send(android.view.MotionEvent.ACTION_MOVE, y + (to - y) * s / 10); idle(50) }
+        send(android.view.MotionEvent.ACTION_UP, to)
     }
 
     private fun clickItem(v: View, n: Int, long: Boolean) {

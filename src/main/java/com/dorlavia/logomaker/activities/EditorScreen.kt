@@ -67,6 +67,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -133,6 +134,7 @@ import com.dorlavia.logomaker.utils.Constants
 import com.dorlavia.logomaker.utils.DialogUtils
 import com.dorlavia.logomaker.utils.GetBitmaps
 import com.dorlavia.logomaker.utils.MoveViewTouchListener
+import com.dorlavia.logomaker.utils.ItemMoveCallbackNew
 import com.dorlavia.logomaker.utils.Util
 import com.dorlavia.logomaker.utils.Utility
 import com.dorlavia.logomaker.utils.alpha
@@ -1360,6 +1362,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 Log.e("Editorlayers", "viewArrayListSize" + editingViewsArrayList.size)
                 mAdapter = LayersAdapter(layerModelArray, editingViewsArrayList, this, editingViewsArrayList.size, oldOrderChosen)
                 mAdapter.callback(this)
+                ItemTouchHelper(ItemMoveCallbackNew(mAdapter)).attachToRecyclerView(findViewById(R.id.recyclerViewLayers))
                 // The cache size equals the row count, so every row's view stays cached.
                 findViewById<RecyclerView>(R.id.recyclerViewLayers).setItemViewCacheSize(editingViewsArrayList.size)
                 findViewById<RecyclerView>(R.id.recyclerViewLayers).setAdapter(mAdapter)

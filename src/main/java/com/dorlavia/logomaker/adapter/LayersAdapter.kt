@@ -35,8 +35,7 @@ class LayersAdapter(
      */
     var count = 3
     /**
-     * Last holder bound, not one per row; setSelection and onRowClear use it, and it throws if
-     * read before any bind.
+     * Last holder bound, not one per row; setSelection and onRowClear use it.
      */
     lateinit var holder: MyViewHolder
     var viewsArray: ArrayList<View>
@@ -221,7 +220,9 @@ class LayersAdapter(
         // Counts from the other end: with 5 views, position 1 selects row 4.
         selectionN = viewsArray.size - position
         Log.e("layerIndex", selectionN.toString() + "")
-        highlight(holder, selectionN)
+        // Before the first bind (the panel's first opening) there is no holder yet; the binds
+        // that follow highlight the row.
+        if (::holder.isInitialized) highlight(holder, selectionN)
         (context as EditorScreen).highlightTopBarButtons()
         notifyItemChanged(selectionN)
     }
