@@ -9,11 +9,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import androidx.viewpager2.widget.ViewPager2
+import com.dorlavia.logomaker.downloadArea.S3Utils
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.dorlavia.logomaker.activities.EditorScreen
 import com.dorlavia.logomaker.activities.HomeScreen
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -196,5 +204,86 @@ class EditorTest {
         settle()
         assertEquals(0, editor.canvas().childCount)
         assertFalse(editor.findViewById<View>(R.id.undoImageButton).isEnabled)
+    }
+
+    /** Row [n] of the background panel's page [page] (0 colours, 1 gradients, 2 images). */
+    private fun EditorScreen.background(page: Int, n: Int) {
+        item(R.id.recycler_bottom_views, 0)
+        val pager = findViewById<ViewPager2>(R.id.bg_viewPager)
+        pager.currentItem = page
+        settle()
+        val list = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
+            .findViewById<RecyclerView>(R.id.recyclerview)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        tapped(list.findViewHolderForAdapterPosition(n)!!.itemView).performClick()
+        settle()
+    }
+
+    @Test
+    fun backgroundTakesAColourAGradientAndAnImageAndUndoes() {
+        val editor = open(R.id.make_a_logo)
+        val bg = editor.findViewById<ImageView>(R.id.bgImageView)
+        editor.background(0, 3)
+        assertEquals(Color.parseColor("#2196F3"), (bg.background as ColorDrawable).color)
+        editor.background(1, 0)
+        val gradient = bg.background as GradientDrawable
+        assertArrayEquals(intArrayOf(Color.parseColor("#F44336"), Color.parseColor("#FFEB3B")), gradient.colors)
+        editor.background(2, 4)
+        assertEquals(S3Utils.backgroundsImagePath("5.png"), editor.backgroundProperty!!.imagePath)
+        assertNull(bg.background)
+
+        // a change is two undo steps: the cleared background, then the one before it
+        editor.tap(R.id.undoImageButton)
+        assertEquals("", editor.backgroundProperty!!.imagePath)
+        editor.tap(R.id.undoImageButton)
+        assertSame(gradient, bg.background)
+        assertTrue(editor.backgroundProperty!!.gradient)
+    }
+
+    /** A finger held on row [n] of the layers list, moved past row [m]'s far edge and lifted. */
+    private fun drag(list: RecyclerView, n: Int, m: Int) {
+        val from = list.findViewHolderForAdapterPosition(n)!!.itemView
+        val target = list.findViewHolderForAdapterPosition(m)!!.itemView
+        val y = (from.top + from.bottom) / 2f
+        val to = if (m < n) target.top + 1f else target.bottom - 1f
+        val t = SystemClock.uptimeMillis()
+        val send = { action: Int, at: Float -> list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, 5f, at, 0)) }
+        send(MotionEvent.ACTION_DOWN, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        for (s in 1..10) send(MotionEvent.ACTION_MOVE, y + (to - y) * s / 10)
+        send(MotionEvent.ACTION_UP, to)
+        settle()
+    }
+
+    @Test
+    fun layersListTheCanvasReorderItsZOrderAndHideAndDelete() {
+        val editor = open(R.id.make_a_logo)
+        val one = editor.addText("One")
+        editor.tap(R.id.done_all)
+        val two = editor.addText("Two")
+        editor.tap(R.id.done_all)
+        editor.tap(R.id.layers)
+        val list = editor.findViewById<RecyclerView>(R.id.recyclerViewLayers)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // the row dragged to the front of the list goes to the back of the canvas
+        drag(list, 1, 0)
+        assertSame(two, editor.canvas().getChildAt(0))
+        assertSame(one, editor.canvas().getChildAt(1))
+        // the drag is one undo step
+        editor.tap(R.id.undoImageButton)
+        assertSame(one, editor.canvas().getChildAt(0))
+
+        editor.tap(R.id.layers)
+        editor.item(R.id.recyclerViewLayers, 1)
+        editor.tap(R.id.item_eye)
+        assertEquals(View.INVISIBLE, two.visibility)
+        editor.tap(R.id.item_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
+        settle()
+        assertEquals(listOf(one), (0 until editor.canvas().childCount).map { editor.canvas().getChildAt(it) })
+        assertEquals(1, list.adapter!!.itemCount)
     }
 }

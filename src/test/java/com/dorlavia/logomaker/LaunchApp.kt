@@ -186,19 +186,20 @@ class LaunchApp {
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** A finger pressed and held on row [n] of a list, moved onto row [m] and lifted. */
+    /** A finger pressed and held on row [n] of a list, moved to the far edge of row [m] and lifted. */
     private fun drag(v: View, n: Int, m: Int) {
         val list = v as? RecyclerView ?: bad("${v.javaClass.simpleName} has no rows")
         fun row(i: Int) = (list.findViewHolderForAdapterPosition(i) ?: bad("row $i is not shown")).itemView
         val x = row(n).let { (it.left + it.right) / 2f }
         val y = row(n).let { (it.top + it.bottom) / 2f }
-        val to = row(m).let { (it.top + it.bottom) / 2f }
+        val to = row(m).let { if (m < n) it.top + 1f else it.bottom - 1f }
         val down = android.os.SystemClock.uptimeMillis()
         fun send(action: Int, at: Float) = list.dispatchTouchEvent(
             android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, at, 0))
         send(android.view.MotionEvent.ACTION_DOWN, y)
         idle(android.view.ViewConfiguration.getLongPressTimeout() + 100L)
-        for (s in 1..10) { send(android.view.MotionEvent.ACTION_MOVE, y + (to - y) * s / 10); idle(50) }
+        // the moves come at once: held at the list's edge, the list would scroll on every frame
+        for (s in 1..10) send(android.view.MotionEvent.ACTION_MOVE, y + (to - y) * s / 10)
         send(android.view.MotionEvent.ACTION_UP, to)
     }
 

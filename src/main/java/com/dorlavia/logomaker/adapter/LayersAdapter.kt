@@ -220,9 +220,9 @@ class LayersAdapter(
         // Counts from the other end: with 5 views, position 1 selects row 4.
         selectionN = viewsArray.size - position
         Log.e("layerIndex", selectionN.toString() + "")
-        // Before the first bind (the panel's first opening) there is no holder yet; the binds
-        // that follow highlight the row.
-        if (::holder.isInitialized) highlight(holder, selectionN)
+        // Before the first bind (the panel's first opening) there is no holder yet, and -1 names
+        // no row; the rebind below highlights a row that exists.
+        if (::holder.isInitialized && selectionN < viewsArray.size) highlight(holder, selectionN)
         (context as EditorScreen).highlightTopBarButtons()
         notifyItemChanged(selectionN)
     }
