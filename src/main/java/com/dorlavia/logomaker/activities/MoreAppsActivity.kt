@@ -225,7 +225,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
             else if(index>=3){
                 // The purchase state is read on every bind, so rebinding after a purchase removes
                 // the lock.
-                if(Util.isPurchasedOrSubscribe(googleBillingFs,context)){
+                if(Util.isPurchasedOrSubscribe(context)){
                     Log.e("tati", "onBindViewHolder: free " + index)
                     holder.lock.visibility =View.GONE
                     holder.layer_ts.visibility =View.GONE
@@ -246,7 +246,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
                     callDownloadingMechanism(finalI1, "card")
                 }
                 else if(index>=3){
-                    if(Util.isPurchasedOrSubscribe(googleBillingFs,context)){
+                    if(Util.isPurchasedOrSubscribe(context)){
                         callDownloadingMechanism(finalI1, "card")
                     } else{
 
@@ -428,7 +428,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
 
                 // The ad callback is prepared only for users who have not purchased.
                 // showInterstitial below uses it with !!.
-                if (Util.isPurchasedOrSubscribe(googleBillingFs,context)) {
+                if (Util.isPurchasedOrSubscribe(context)) {
                     Log.e("error", "Purchased")
 
                 } else {
@@ -441,7 +441,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
                     Runnable {
                         // The purchase state is read again when the runnable runs, one second
                         // after the click.
-                        if (Util.isPurchasedOrSubscribe(googleBillingFs,context)) {   // It check user is purchased or Not
+                        if (Util.isPurchasedOrSubscribe(context)) {   // It check user is purchased or Not
                             val isExistsFolder = File(folderPath)
                             if (!isExistsFolder.isDirectory) {
                                 isExistsFolder.mkdir()
@@ -464,7 +464,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
                         } else {
                             // When no interstitial is loaded, the download starts directly
                             // instead.
-                            if (AdManger.isInterstialLoaded() && !Util.isPurchasedOrSubscribe(googleBillingFs,context)) {
+                            if (AdManger.isInterstialLoaded() && !Util.isPurchasedOrSubscribe(context)) {
                                 AdManger.showInterstitial(
                                     activity,
                                     context,
@@ -508,7 +508,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
                 else
                     jsonFileName = categoryName + "_" + i + ".json"
 
-                if (Util.isPurchasedOrSubscribe(googleBillingFs,context)) {
+                if (Util.isPurchasedOrSubscribe(context)) {
                     Log.e("error", "Purchased")
 
                 } else {
@@ -517,7 +517,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
                 val handler = Handler(Looper.getMainLooper())
                 val runnable =
                     Runnable {
-                        if (Util.isPurchasedOrSubscribe(googleBillingFs,context)) {  // It check user is purchased or Not
+                        if (Util.isPurchasedOrSubscribe(context)) {  // It check user is purchased or Not
                             val isExistsFolder = File(folderPath)
                             if (!isExistsFolder.isDirectory) {
                                 isExistsFolder.mkdir()
@@ -538,7 +538,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
                                 }
                             }
                         } else {
-                            if (AdManger.isInterstialLoaded() && !Util.isPurchasedOrSubscribe(googleBillingFs,context)) {
+                            if (AdManger.isInterstialLoaded() && !Util.isPurchasedOrSubscribe(context)) {
                                 AdManger.showInterstitial(
                                     activity,
                                     context,
@@ -577,7 +577,7 @@ class MoreAppsActivity : AppCompatActivity(),GoogleBillingFs.GoogleBillingHandle
          * Builds matching local and remote paths for "<templates>/json/<fileName>" and hands them
          * to the most recently created DownloadingTemplateClass.
          */
-        fun downloadJSON(i: Int, templates: String?, fileName: String?) {
+        fun downloadJSON(i: Int, templates: String, fileName: String) {
             var localPath = ""
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val myDir0 = context.getExternalFilesDir("logomaker")

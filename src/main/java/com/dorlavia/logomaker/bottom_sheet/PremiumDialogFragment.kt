@@ -91,7 +91,7 @@ class PremiumDialogFragment : DialogFragment(),
                 defaultSelected = 3
                 checkCondition()
             }
-            requireView().findViewById<AppCompatButton>(R.id.buyNow).setOnClickListener {
+            requireView().findViewById<AppCompatButton>(R.id.buy_now).setOnClickListener {
                 Utility.LogEvent(mContext, "buyed_clicked", "buyed_clicked")
                 subscribe()
             }
@@ -106,33 +106,33 @@ class PremiumDialogFragment : DialogFragment(),
         // Values outside 1 to 3 leave the check marks as they are.
         when (defaultSelected) {
             1 -> {
-                requireView().findViewById<TextView>(R.id.premiumTxt)
+                requireView().findViewById<TextView>(R.id.premium_txt)
                     .setTextColor(Color.parseColor("#f1541d"))
-                requireView().findViewById<TextView>(R.id.standardTxt)
+                requireView().findViewById<TextView>(R.id.standard_txt)
                     .setTextColor(Color.parseColor("#f1541d"))
-                requireView().findViewById<ImageView>(R.id.basicCheck).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.standardCheck).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.premiumCheck).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.basic_check).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.standard_check).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.premium_check).visibility = View.GONE
             }
 
             2 -> {
-                requireView().findViewById<TextView>(R.id.basicTxt)
+                requireView().findViewById<TextView>(R.id.basic_txt)
                     .setTextColor(Color.parseColor("#f1541d"))
-                requireView().findViewById<TextView>(R.id.premiumTxt)
+                requireView().findViewById<TextView>(R.id.premium_txt)
                     .setTextColor(Color.parseColor("#f1541d"))
-                requireView().findViewById<ImageView>(R.id.basicCheck).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.standardCheck).visibility = View.VISIBLE
-                requireView().findViewById<ImageView>(R.id.premiumCheck).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.basic_check).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.standard_check).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.premium_check).visibility = View.GONE
             }
 
             3 -> {
-                requireView().findViewById<TextView>(R.id.basicTxt)
+                requireView().findViewById<TextView>(R.id.basic_txt)
                     .setTextColor(Color.parseColor("#f1541d"))
-                requireView().findViewById<TextView>(R.id.standardTxt)
+                requireView().findViewById<TextView>(R.id.standard_txt)
                     .setTextColor(Color.parseColor("#f1541d"))
-                requireView().findViewById<ImageView>(R.id.basicCheck).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.standardCheck).visibility = View.GONE
-                requireView().findViewById<ImageView>(R.id.premiumCheck).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.basic_check).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.standard_check).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.premium_check).visibility = View.VISIBLE
 
             }
         }
@@ -156,15 +156,15 @@ class PremiumDialogFragment : DialogFragment(),
             if (googleBillingFs.isConnected && !googleBillingFs.isSubscribedAny(list)) {
                 googleBillingFs.getSubscriptionsSkuDetails(
                     list
-                ) { error: Int, skuDetailsList: List<SkuDetails>? ->
+                ) { error: Int?, skuDetailsList: List<SkuDetails>? ->
                     if (skuDetailsList != null && skuDetailsList.isNotEmpty()) {
                         // Results are read by position 0, 1 and 2, while the query list was built
                         // weekly, monthly, yearly.
-                        requireView().findViewById<TextView>(R.id.standardPrice).text =
+                        requireView().findViewById<TextView>(R.id.standard_price).text =
                             skuDetailsList[0].price.toString()
-                        requireView().findViewById<TextView>(R.id.basicPrice).text =
+                        requireView().findViewById<TextView>(R.id.basic_price).text =
                             skuDetailsList[1].price.toString()
-                        requireView().findViewById<TextView>(R.id.premiumPrice).text =
+                        requireView().findViewById<TextView>(R.id.premium_price).text =
                             skuDetailsList[2].price.toString()
                     } else {
                         Log.e("error", error.toString())
@@ -182,7 +182,6 @@ class PremiumDialogFragment : DialogFragment(),
      */
     override fun onPurchased(purchase: Purchase) {
         if (Util.isPurchasedOrSubscribe(
-                googleBillingFs,
                 mContext
             ) && this::paramListener.isInitialized
         ) {
