@@ -67,6 +67,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -133,6 +134,7 @@ import com.dorlavia.logomaker.utils.Constants
 import com.dorlavia.logomaker.utils.DialogUtils
 import com.dorlavia.logomaker.utils.GetBitmaps
 import com.dorlavia.logomaker.utils.MoveViewTouchListener
+import com.dorlavia.logomaker.utils.ItemMoveCallbackNew
 import com.dorlavia.logomaker.utils.Util
 import com.dorlavia.logomaker.utils.Utility
 import com.dorlavia.logomaker.utils.alpha
@@ -1190,6 +1192,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     false,
                     "InComplete"
                 )
+                // The home screen opens on its Drafts tab ("isMoveToDraft"), which lists the new draft.
+                startActivity(Intent(this@EditorScreen, HomeScreen::class.java).putExtra("isMoveToDraft", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
 
                 val intent = Intent()
                 intent.putExtra("isShow", true)
@@ -1361,6 +1366,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 Log.e("Editorlayers", "viewArrayListSize" + editingViewsArrayList.size)
                 mAdapter = LayersAdapter(layerModelArray, editingViewsArrayList, this, editingViewsArrayList.size, oldOrderChosen)
                 mAdapter.callback(this)
+                ItemTouchHelper(ItemMoveCallbackNew(mAdapter)).attachToRecyclerView(findViewById(R.id.recyclerViewLayers))
                 // The cache size equals the row count, so every row's view stays cached.
                 findViewById<RecyclerView>(R.id.recyclerViewLayers).setItemViewCacheSize(editingViewsArrayList.size)
                 findViewById<RecyclerView>(R.id.recyclerViewLayers).setAdapter(mAdapter)
@@ -1714,6 +1720,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
     private fun iconLayoutControls() {
         findViewById<TextView>(R.id.import_btn_icon).setOnClickListener {
+            openDialogSpecial()
         }
         findViewById<ImageView>(R.id.back_press_icon).setVisibility(View.VISIBLE)
         // Going back passes null to updateControls.
@@ -7093,8 +7100,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         templateCatName + "/Assets/"
             }
             // For category "sports" and id 3, this reads "sports/json/sports_3.json" under
-            // templatePath.
-            val templateName = "${templateCatName}_${templatejsonId}.json"
+            // templatePath; "entertainment" is saved as "ent_3.json".
+            val templateName = (if (templateCatName == "entertainment") "ent" else templateCatName) + "_${templatejsonId}.json"
             Log.i("Editor", "templateName:$templateName")
             val templatePath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 "${getExternalFilesDir("logomaker")!!.absolutePath}/.logomaker/.New_Templates/templates/"
@@ -7425,7 +7432,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                     bgImg.scaleType = ImageView.ScaleType.FIT_XY
                     bgImg.setImageResource(android.R.color.transparent)
-                    val url = templateAssetsPath + viewSubViewsImageView[i].image + ".png"
+                    val url = templateAssetsPath + viewSubViewsImageView[i].image.replace(" ", "").replace("&", "and") + ".png"
                     jsonbgPath = url
                     bgImagePath = url
                     mainImagePath = url
@@ -7449,7 +7456,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                     bgImg.scaleType = ImageView.ScaleType.FIT_XY
                     bgImg.setImageResource(android.R.color.transparent)
-                    val url = templateAssetsPath + viewSubViewsImageView[i].image + ".png"
+                    val url = templateAssetsPath + viewSubViewsImageView[i].image.replace(" ", "").replace("&", "and") + ".png"
                     jsonbgPath = url
                     bgImagePath = url
                     mainImagePath = url
@@ -7499,7 +7506,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     // above.
                     imageViewsTemps[i]?.x = (docRect.x.toFloat()) * (widthRatio)
                     imageViewsTemps[i]?.y = (docRect.y.toFloat()) * (heightRatio)
-                    val url = templateAssetsPath + viewSubViewsImageView[i].image + ".png"
+                    val url = templateAssetsPath + viewSubViewsImageView[i].image.replace(" ", "").replace("&", "and") + ".png"
 
                     currentClipArtTempaletView.imagePath = url
                     val file = File(url)
@@ -7606,9 +7613,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 val updateHeight = Ref.FloatRef()
                 // Each label is posted to the container's queue, so the container's width and
                 // height are read later on the UI thread instead of now. Runnables run in posting
-                // order, so the add(i, ...) calls fill textViewsTemps in index order.
+                // order, so textsFromJsonLambda adds the texts in index order.
                 editingContainer.post(
-                    LabelPlacer(
+                    ExternalSyntheticLambda14(
                         this,
                         updateWidth,
                         updateHeight,
@@ -7618,7 +7625,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         viewSubViewsLabel,
                         i,
                         fontName,
-                        myTypeface,
+                        Ref.ObjectRef<Typeface?>().also { it.element = myTypeface },
                         textColor,
                         length
                     )
