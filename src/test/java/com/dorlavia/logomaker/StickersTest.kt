@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorlavia.logomaker.activities.EditorScreen
 import com.dorlavia.logomaker.activities.HomeScreen
 import com.dorlavia.logomaker.activities.NewPremium
+import com.dorlavia.logomaker.camerax.CameraActivity
 import com.dorlavia.logomaker.customClasses.ClipArtTemplate
 import com.dorlavia.logomaker.model.BrandsItem
 import com.theartofdev.edmodo.cropper.CropImageActivity
@@ -34,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
 
-/** Shapes, icons and own pictures on the editor's canvas (jobs J13, J5 second half, J14). */
+/** Shapes, icons and own pictures (gallery, camera) on the editor's canvas (jobs J13, J5 second half, J14). */
 @RunWith(RobolectricTestRunner::class)
 class StickersTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -212,5 +213,20 @@ class StickersTest {
         shadowOf(editor).receiveResult(stickerPick.intent, Activity.RESULT_OK, Intent().setData(picture))
         settle()
         assertEquals(picture.path, (editor.canvas().getChildAt(0) as ClipArtTemplate).imagePath)
+    }
+
+    @Test
+    fun pictureFromTheCameraIsAddedAsASticker() {
+        val editor = editor()
+        item(editor.window.decorView, R.id.recycler_bottom_views, 3)
+        editor.tap(R.id.import_btn_icon)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.card_button_custom).performClick()
+        val started = shadowOf(editor).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, started.intent).setup().get()
+        camera.tap(R.id.capturePicture)
+        assertTrue(camera.isFinishing)
+        shadowOf(editor).receiveResult(started.intent, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        settle()
+        assertNotNull((editor.canvas().getChildAt(0) as ClipArtTemplate).image.drawable)
     }
 }

@@ -4858,6 +4858,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                     "temp.jpg"
                                 )
                                 val fos = FileOutputStream(f)
+                                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                                 fos.close()
                                 workerHandler.post {
                                     loadStickerImageToStickerView(f.absolutePath, "custom", bitmap)
