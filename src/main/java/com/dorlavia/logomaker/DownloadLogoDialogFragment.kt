@@ -25,6 +25,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.drawToBitmap
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
@@ -54,8 +55,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 /**
  * Argument keys: whatever stores and reads these arguments must use the same constants.
@@ -87,10 +86,8 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
      */
     var imageExtension: String = ".jpg"
     /**
-     * Bitmap captures run on this pool. workerHandler posts their results back to the main looper
-     * for view updates.
+     * Bitmap captures and the view updates that use them are posted to the main looper.
      */
-    private val workerThread: ExecutorService = Executors.newCachedThreadPool()
     private val workerHandler: Handler = Handler(Looper.getMainLooper())
     var quality = 60
     var type = "Logo"
@@ -169,7 +166,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                 binding.lockedImage.setImageBitmap(customBitmap)
                 binding.tapToRemove.visibility = View.GONE
             }
-            workerThread.execute {
+            workerHandler.post {
                 // This is captured once, before any format tab can clear the background. The
                 // transparent and watermark paths restore bgImageView from it after their own
                 // snapshots.
@@ -239,26 +236,29 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
 
                             // The three background layers are cleared before the snapshot below,
                             // so the captured bitmap has alpha wherever the background used to be.
-                            // Only bgImageView's image is put back afterwards, from backupBg; the
-                            // colour and resource backgrounds cleared here stay cleared.
+                            // bgImageView's image is put back afterwards from backupBg, and the
+                            // saved backgrounds are restored after the snapshot.
+                            val savedImageViewBg = aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView).background
+                            val savedBg = aspectRatioLayout.findViewById<RelativeLayout>(R.id.bg).background
+                            val savedLayoutBg = aspectRatioLayout.findViewById<RelativeLayout>(R.id.layout).background
                             aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
-                                .setBackgroundColor(0)
+                                .background = null
                             aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
                                 .setImageResource(0)
                             aspectRatioLayout.findViewById<RelativeLayout>(R.id.bg)
-                                .setBackgroundColor(0)
+                                .background = null
                             aspectRatioLayout.findViewById<RelativeLayout>(R.id.bg)
                                 .setBackgroundResource(0)
                             aspectRatioLayout.findViewById<RelativeLayout>(R.id.layout)
-                                .setBackgroundColor(0)
+                                .background = null
                             aspectRatioLayout.findViewById<RelativeLayout>(R.id.layout)
                                 .setBackgroundResource(0)
                             savingType = "png"
                             imageExtension = ".png"
 
-                            // The snapshot is taken on the worker pool. The preview and tempBitmap
-                            // are updated back on the main looper.
-                            workerThread.execute {
+                            // The snapshot is taken on the main looper, and the preview and
+                            // tempBitmap are updated there as well.
+                            workerHandler.post {
                                 try {
                                     bitmapTransparent =
                                         aspectRatioLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
@@ -274,6 +274,9 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
+                                aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView).background = savedImageViewBg
+                                aspectRatioLayout.findViewById<RelativeLayout>(R.id.bg).background = savedBg
+                                aspectRatioLayout.findViewById<RelativeLayout>(R.id.layout).background = savedLayoutBg
                             }
                         }
 
@@ -722,16 +725,18 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                     ).show()
                 }
             }
-        })
+        }) ?: DialogUtil.closeAdLoadingDialog()
     }
 
     private fun downloadLogo(isAdWatch: Boolean) {
         isUserWatchedAd = isAdWatch
-        // From API 33 only notification permission is requested. Storage permissions are requested
+        // From API 33 no permission is requested. Storage permissions are requested
         // on older releases, where the pre-Q branch of savedLogoOldWay writes to public Pictures
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            askPermission(Manifest.permission.POST_NOTIFICATIONS)
+            binding.saveBtn.isEnabled = false
+            binding.progress.visibility = View.VISIBLE
+            savedLogoOldWay()
         } else {
             askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
@@ -842,17 +847,19 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
             val err = "save_error $e"
             System.out.println(err)
             e.printStackTrace()
+            binding.saveBtn.isEnabled = true
+            binding.progress.visibility = View.GONE
         } catch (e: Error) {
             e.printStackTrace()
         }
     }
 
     /**
-     * Re-captures the whole editor layout as ARGB_8888 on the worker pool. It then publishes the
-     * result on the main looper as both the preview and the bitmap to save or share.
+     * Re-captures the whole editor layout as ARGB_8888 on the main looper. It then publishes the
+     * result as both the preview and the bitmap to save or share.
      */
     private fun creatingWatermark() {
-        workerThread.execute {
+        workerHandler.post {
             try {
                 val intermediate = aspectRatioLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
                 workerHandler.post {
@@ -867,10 +874,11 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                         )
                 }
             } catch (e: Exception) {
-                // Any exception during capture queues another capture on the pool, with no limit
-                // on attempts.
+                // A layout not yet laid out is captured again once it has been.
                 e.printStackTrace()
-                creatingWatermark()
+                if (!aspectRatioLayout.isLaidOut) {
+                    aspectRatioLayout.doOnLayout { creatingWatermark() }
+                }
             }
         }
     }
@@ -898,6 +906,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
             shareLogo("com.instagram.android")
         }
         if (v == binding.share) {
+            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) return
             preventDoubleClick()
             shareLogo(null)
         }
@@ -985,7 +994,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                     ).show()
                 }
             }
-        })
+        }) ?: DialogUtil.closeAdLoadingDialog()
     }
 
 
@@ -1053,6 +1062,11 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(
+                binding.getRoot().getContext(),
+                binding.getRoot().getContext().getString(R.string.error_saving_img),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 
