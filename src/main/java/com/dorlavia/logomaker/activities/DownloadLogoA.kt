@@ -24,6 +24,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.drawToBitmap
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -50,8 +51,6 @@ import com.google.android.gms.ads.LoadAdError
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 
 class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
@@ -80,10 +79,6 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
     private lateinit var bitmapTransparent: Bitmap
     private lateinit var withoutWaterMarkBitmap: Bitmap
     private lateinit var backupBg: Bitmap
-    /**
-     * Captures run on this pool, and their results are posted back through workerHandler.
-     */
-    private val workerThread: ExecutorService = Executors.newCachedThreadPool()
     /**
      * Bound to the main looper, so everything posted here runs on the UI thread.
      */
@@ -162,7 +157,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
         // Snapshots the editor background image before any export render. The transparent and
         // watermark paths later put this bitmap back into bgImageView.
-        workerThread.execute {
+        workerHandler.post {
             val bgImage = aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
             backupBg = bgImage.drawToBitmap(Bitmap.Config.ARGB_8888)
             workerHandler.post {
@@ -220,7 +215,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
                         this@DownloadLogoA.savingType = "png"
                         this@DownloadLogoA.imageExtension = ".png"
-                        workerThread.execute {
+                        workerHandler.post {
                             try {
                                 // The capture happens after the backgrounds above are cleared and
                                 // before backupBg is restored, so the bitmap holds only the
@@ -352,6 +347,9 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showInterstitialAdInReplaceRewarded() {
+        if (InterstitialManager.getPreLoadAllScreenInterstital() == null) {
+            DialogUtil.closeAdLoadingDialog()
+        }
         InterstitialManager.getPreLoadAllScreenInterstital()
             ?.showInterstitial(this@DownloadLogoA, object : AdCallback {
                 override fun onAdComplete(isCompleted: Boolean) {
@@ -842,13 +840,12 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
         // Stored in a field because askPermission reports back in a callback, and savedUserLogo
         // reads the flag only then.
         isUserWatchedAd = isAdWatch
-        // From Android 13 only notification permission is requested. Below that, storage read and
-        // write are requested. In both cases the save starts only when every requested permission
-        // is granted.
+        // From Android 13 the save starts at once, as it needs no permission. Below that, storage
+        // read and write are requested, and the save starts only when both are granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            askPermission(
-                Manifest.permission.POST_NOTIFICATIONS
-            )
+            binding.saveBtn.isEnabled = false
+            binding.progress.visibility = View.VISIBLE
+            savedUserLogo(if (isUserWatchedAd) compressionQualityPercentage else 60)
         } else {
             askPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -862,7 +859,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
      * as ARGB_8888. The result becomes tempBitmap, which is what save and share use.
      */
     private fun creatingWatermark() {
-        workerThread.execute {
+        workerHandler.post {
             try {
                 aspectRatioLayout.findViewById<RelativeLayout>(R.id.rootPattern)
                     .setBackgroundColor(Color.TRANSPARENT)
@@ -889,8 +886,10 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Retry until the layout can be drawn
-                creatingWatermark()
+                // Retry once the layout has been laid out
+                if (!aspectRatioLayout.isLaidOut) {
+                    aspectRatioLayout.doOnLayout { creatingWatermark() }
+                }
             }
         }
     }
@@ -920,6 +919,9 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
             shareLogo("com.instagram.android")
         }
         if (v === binding.share) {
+            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+                return
+            }
             preventDoubleClick()
             shareLogo(null)
         }
@@ -1050,7 +1052,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
                         ).show()
                     }
                 }
-            })
+            }) ?: DialogUtil.closeAdLoadingDialog()
     }
 
     private fun onClickApp(pack: String?, bitmap: Bitmap, qualityPercentage: Int) {
@@ -1072,7 +1074,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
                     null
                 )
             // insertImage returns a content URI string, or null if the insert fails. Parsing null
-            // throws, the outer catch logs it, and nothing is shared.
+            // throws, and the outer catch logs it and shows the error toast.
             val uri = Uri.parse(path)
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
@@ -1109,6 +1111,11 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(
+                binding.root.context,
+                binding.root.context.getString(R.string.error_saving_img),
+                Toast.LENGTH_SHORT
+            ).show()
         }
     }
 }
