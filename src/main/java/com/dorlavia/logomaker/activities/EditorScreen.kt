@@ -3,6 +3,7 @@ package com.dorlavia.logomaker.activities
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
@@ -732,11 +733,10 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         findViewById<ImageView>(R.id.export).setOnClickListener {
             Util.doubleTapPrevent(findViewById<ImageView>(R.id.export))
             onBackgroundClick()
-            // Android 13 split storage access into per-media permissions and made notifications a
-            // runtime permission, so the requested pair depends on the API level.
+            // Android 13 split storage access into per-media permissions, so the request depends
+            // on the API level. Saving needs no notification permission.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 askPermission(
-                    Manifest.permission.POST_NOTIFICATIONS,
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
             } else {
@@ -1050,6 +1050,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                 // Observing LiveData and showing a fragment must happen on the main looper.
                 workerHandler.post {
+                    sharedViewModel.dismissDownloadDialog.removeObservers(this)
                     sharedViewModel.dismissDownloadDialog.observe(this, ProceedDownloadUiAction(this))
                     try {
                         findViewById<ImageView>(R.id.export).isEnabled = true
@@ -2052,7 +2053,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     for (index in 0 until loopCount) {
                         if (index < findViewById<RelativeLayout>(R.id.custom_layout).childCount) {
                             if (findViewById<RelativeLayout>(R.id.custom_layout).getChildAt(index) is ClipArtTemplate) {
-                            } else if (editingContainer.getChildAt(index) is EditText) {
+                            } else if (findViewById<RelativeLayout>(R.id.custom_layout).getChildAt(index) is EditText) {
                             } else {
                                 editTextArray.add(findViewById<RelativeLayout>(R.id.custom_layout).getChildAt(index))
                             }
@@ -2073,9 +2074,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                         bufferedReader =
                                             BufferedReader(
                                                 InputStreamReader(
-                                                    IOUtils.toString(
-                                                        fileReader
-                                                    ).toByteArray().inputStream()
+                                                    fileReader.use {
+                                                        IOUtils.toString(it)
+                                                    }.toByteArray().inputStream()
                                                 )
                                             )
 
@@ -2713,10 +2714,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     currenEditText.setTypeface(getTypeFACE, Typeface.ITALIC)
                 }
 
-                // This assignment replaces all paint flags with the underline flag alone instead
-                // of adding it to the existing ones.
+                // The underline flag is added to the existing paint flags.
                 if (sUnderline) currenEditText.paintFlags =
-                    Paint.UNDERLINE_TEXT_FLAG
+                    currenEditText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 Log.e("Editorindexe", draftZIndex.toString())
                 draftViewsArray.add(currenEditText)
                 draftViewsIndexes.add(
@@ -2725,10 +2725,10 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 currentEditText = currenEditText
 
                 val temp = i
-                // Posts to the main looper. The runnable dereferences currentEditText when it
-                // runs, not when it is posted.
+                // Posts to the main looper. The runnable uses the EditText built in this
+                // iteration.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    currentEditText!!.visibility =
+                    currenEditText.visibility =
                         if ((draft.editTextStickerView[temp] as EditTextStickerView).isVisible) View.VISIBLE else View.GONE
                 }, 10)
             }
@@ -2849,8 +2849,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
     /**
      * Values are captured now so undo restores the gradient that was current when the event was
-     * registered. Replay requires that a gradient drawable was stored at that point, since it is
-     * unwrapped with !!.
+     * registered. Replay restores it only when a gradient drawable was stored at that point.
      */
     private fun undoRedoBackgroundGradient() {
         val oldGradientDrawable = backgroundProperty!!.gradientDrawable
@@ -2859,7 +2858,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
         undoManager.registerEvent(currentClass, object : UndoRedoCallBack {
             override fun performUndoRedo() {
-                changeBackendGradient(oldGradientDrawable!!, oldStartColor, oldEndColor)
+                oldGradientDrawable?.let { changeBackendGradient(it, oldStartColor, oldEndColor) }
             }
         })
 
@@ -3462,15 +3461,14 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             // From Q onward the app-specific external directory is used. Below Q the shared
             // storage root is used.
             mediaStorageDir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                getExternalFilesDir(".logomaker")!!.absolutePath
+                getExternalFilesDir("logomaker")!!.absolutePath
             } else {
                 Environment.getExternalStorageDirectory().absolutePath
             }
-            val path: String = mediaStorageDir + "/" + ".logoMaker" + "/"
+            val path: String = mediaStorageDir + "/" + ".logomaker" + "/"
             val name = "Avenir-Book"
-            textRealTypeface = Typeface.create(
-                path + "fonts/" + "$name.ttf",
-                Typeface.NORMAL
+            textRealTypeface = Typeface.createFromFile(
+                path + "fonts/" + "$name.ttf"
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -4051,6 +4049,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             // throws, the catch below logs it, and the font list, its adapter and the grid are
             // never set up.
             val filesj = File(path).listFiles()
+            arrayListS.clear()
             if (filesj!!.isEmpty()) {
                 Log.e("Editorerror", "files are empty")
             } else {
@@ -4068,8 +4067,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         Log.e("Editorerror", "GetFiles: corrupted file")
                         continue
                     }
-                    // arrayListS is not cleared in this method, so each call appends to the
-                    // entries added by earlier calls.
+                    // arrayListS is cleared before this loop, so each call rebuilds it from the
+                    // folder.
                     arrayListS.add(ModelFontsRecyclerValues(filesj[i].name, i))
                 }
             }
@@ -4834,7 +4833,15 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                     StickerImageSelected = data!!.data
 
-                    loadStickerImageToStickerView(StickerImageSelected!!.path!!, "custom", null)
+                    var stickerPath = StickerImageSelected!!.path!!
+                    if (StickerImageSelected!!.scheme == ContentResolver.SCHEME_CONTENT) {
+                        val stickerFile = File(getExternalFilesDir("temp"), "sticker_${System.currentTimeMillis()}.jpg")
+                        contentResolver.openInputStream(StickerImageSelected!!)!!.use { input ->
+                            FileOutputStream(stickerFile).use { output -> input.copyTo(output) }
+                        }
+                        stickerPath = stickerFile.absolutePath
+                    }
+                    loadStickerImageToStickerView(stickerPath, "custom", null)
                 }
             }
             if (requestCode == CAMERA_RESULT_STICKERS) {
@@ -4890,7 +4897,6 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
                             Log.e("EditormyPath", backgroundProperty!!.imagePath)
 
-                            undoRedoBackground()
                             backgroundChange(resulturi.path.toString())
 
                         }
@@ -4937,7 +4943,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         // change.
         val oldPath = bgImagePath
         undoManager.registerEvent(currentClass) {
-            backgroundChange(oldPath!!)
+            oldPath?.let { backgroundChange(it) }
         }
     }
 
@@ -5135,8 +5141,8 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     }
 
     /**
-     * Toggle with the same self-inverse undo as bold. The check is true only when underline is the
-     * only paint flag set. The else branch sets underline as the only flag.
+     * Toggle with the same self-inverse undo as bold. The check tests the underline bit, and the
+     * else branch adds it to the existing flags.
      */
     private fun onStyleUnderLineClicked(editText: EditText) {
         Log.e("EditorUndoRedo","onStyleUnderLineClicked")
@@ -5144,11 +5150,11 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
             onStyleUnderLineClicked(editText)
         }
         try {
-            if (Paint.UNDERLINE_TEXT_FLAG == editText.paintFlags) {
+            if ((editText.paintFlags and Paint.UNDERLINE_TEXT_FLAG) != 0) {
                 editText.paintFlags = editText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 findViewById<ImageView>(R.id.underline).isSelected = false
             } else {
-                editText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                editText.paintFlags = editText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 findViewById<ImageView>(R.id.underline).isSelected = true
             }
         } catch (e1: IllegalStateException) {
@@ -5416,7 +5422,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     val oldColor = clipArtTemplate.getTag(R.id.imageColorCode) as? Int
                     Log.e("Editormmmmm", oldColor.toString())
                     // First Case
-                    if (oldColor!=null && oldColor>0) {
+                    if (oldColor!=null && oldColor!=0) {
 
                         undoManager.registerEvent(currentClass) {
                             applyLogoColor(oldColor, clipArtTemplate)
@@ -6299,9 +6305,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         italicState = false
                     }
                 }
-                // Compared with ==, not a bit test, so underline counts as on only when 8 is the
-                // sole paint flag set; any other flag alongside it leaves the button unselected.
-                if (currentEditText!!.paintFlags == 8) {
+                // The underline bit (8) is tested, so other paint flags do not change the button
+                // state.
+                if ((currentEditText!!.paintFlags and 8) != 0) {
                     underlineState = true
                     findViewById<ImageView>(R.id.underline).isSelected = true
                 } else {
@@ -7515,7 +7521,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     imageViewsTemps[i]!!.image.setImageBitmap(yourSelectedImage)
                     findViewById<RelativeLayout>(R.id.custom_layout).addView(imageViewsTemps[i])
                     try {
-                        if (imageViewsTemps[i] != null) {
+                        if (imageViewsTemps[i] == null) {
                             imageViewsTemps.add(
                                 i,
                                 ClipArtTemplate(
