@@ -154,7 +154,7 @@ class NewPremium : AppCompatActivity() {
                     }
                 }
             }
-        )
+        ) ?: DialogUtil.closeAdLoadingDialog()
     }
 
     private fun initControl() {
