@@ -73,8 +73,10 @@ class TextTemplateLayoutListener internal constructor(
         editorScreen.currentView = editorScreen.currentEditText
         editorScreen.currentEditText!!.layoutParams = layoutParams
         // Shift the text horizontally so it is centred within the target width
-        val offset = (targetW1 - ivTemp.width) / 2
-        editorScreen.currentEditText!!.x = editorScreen.currentEditText!!.x + offset
+        ivTemp.post {
+            val offset = (targetW1 - ivTemp.width) / 2
+            ivTemp.x = ivTemp.x + offset
+        }
         // Templates with the platform line separator are treated as multi-line text. Others get
         // the single-line variation, though both allow multiple lines.
         if (textRef.element.contains(System.getProperty("line.separator")!!)) {
