@@ -57,6 +57,7 @@ internal class BottomControlsAdapter(
             // A row with no image hides the icon instead of loading a resource.
             if (arrayList[position].image != null) {
                 holder.imageView.setImageResource(arrayList[position].image!!)
+                holder.imageView.visibility = View.VISIBLE
 
             } else {
                 holder.imageView.visibility = View.GONE
@@ -82,7 +83,7 @@ internal class BottomControlsAdapter(
                 holder.imageView.alpha = 1f
                 holder.textView.alpha = 1f
                 holder.textView.setTextColor(mContext.resources.getColor(R.color.secondary_text))
-                holder.textView.setTypeface(holder.textView.typeface, Typeface.NORMAL)
+                holder.textView.setTypeface(Typeface.create(holder.textView.typeface, Typeface.NORMAL))
             }
             // The listener reports the position captured when the row was bound.
             holder.itemView.setOnClickListener {
