@@ -39,9 +39,6 @@ class CountriesAdapter(var context: Context, var callback: CountriesSelector) : 
     if (position_selected == position) {
       holder.layout.isSelected = true
       holder.text_countries_name.setTextColor(context.resources.getColor(R.color.md_white_1000))
-      // Binding the highlighted row calls FontSelected again. So every rebind of that row,
-      // including the one after a tap, reports the selection another time.
-      callback.FontSelected(arrayList[position].value_call, position)
     } else {
       holder.layout.isSelected = false
       holder.text_countries_name.setTextColor(context.resources.getColor(R.color.md_black_1000))
