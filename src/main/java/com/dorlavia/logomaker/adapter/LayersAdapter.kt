@@ -168,12 +168,12 @@ class LayersAdapter(
         try {
             if (context is EditorScreen) {
                 val undoManager = (context as EditorScreen).undoManager
-                // Registered before the swap, so undo replays the same from/to pair.
+                // Registered before the swap, so undo replays the from/to pair reversed.
                 undoManager.registerEvent(this@LayersAdapter,
                     object : UndoRedoCallBack {
                         override fun performUndoRedo() {
-                            changeItemIndex(fromPosition, toPosition)
-                            notifyItemMoved(fromPosition, toPosition)
+                            changeItemIndex(toPosition, fromPosition)
+                            notifyItemMoved(toPosition, fromPosition)
                             (context as EditorScreen).backFromLayers()
                             (context as EditorScreen).layersMethod(true)
                         }
@@ -188,6 +188,7 @@ class LayersAdapter(
                         // editor order stay aligned.
                         Collections.swap(viewsArray, from, from + 1)
                         Collections.swap(newOrder, from, from + 1)
+                        Collections.swap(layerArray, from, from + 1)
                         (context as EditorScreen).newOrderChosenAdapter = newOrder
                         from++
                     }
@@ -195,6 +196,7 @@ class LayersAdapter(
                     while (from >= toPosition + 1) {
                         Collections.swap(viewsArray, from, from - 1)
                         Collections.swap(newOrder, from, from - 1)
+                        Collections.swap(layerArray, from, from - 1)
                         (context as EditorScreen).newOrderChosenAdapter = newOrder
                         from--
                     }
