@@ -26,6 +26,14 @@ class ViewPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapte
         mFragmentList.removeAt(index)
     }
 
+    override fun getItemId(position: Int): Long {
+        return System.identityHashCode(mFragmentList[position]).toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return mFragmentList.any { System.identityHashCode(it).toLong() == itemId }
+    }
+
     override fun getItemCount(): Int {
         return mFragmentList.size
     }
