@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -15,6 +16,10 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
 /**
@@ -17,6 +18,7 @@ class BannerManager(private val activity: Activity) {
 
     fun showAndLoadBannerAd(adUnitId: String, container: FrameLayout, adListener: AdListener) {
         val adView = AdView(activity)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(adUnitId)
         adView.setAdListener(adListener)
         container.removeAllViews()
