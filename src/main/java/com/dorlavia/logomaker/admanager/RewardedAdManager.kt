@@ -95,6 +95,7 @@ class RewardedAdManager(val context: Context) {
                 MyAppOpenAd.setInterstitialClose(true)
                 Log.d(TAG_REWARDED, "Ad dismissed fullscreen content.")
                 callback?.onAdSuccess(isRewardEarn)
+                isRewardEarn = false
                 // A shown ad cannot be reused, so the next show needs a new load.
                 rewardedAd = null
                 isAddLoaded = false
