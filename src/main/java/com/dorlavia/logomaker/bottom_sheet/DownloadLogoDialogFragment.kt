@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.doOnLayout
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -51,7 +52,6 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
-import java.util.concurrent.Executors
 
 /**
  * Export sheet for a logo snapshot. It chooses format and quality, gates premium combinations
@@ -71,26 +71,25 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
     private lateinit var tempBitmap: Bitmap
     var isWaterMarkRemove: Boolean = false
     private lateinit var backupBg: Bitmap
-    private var savingType: String = "png"
+    private var savingType: String = "jpg"
     var type = "Logo"
     var quality = 75
     /**
-     * Starts on JPG while savingType starts on "png". The format listener is what brings the two
-     * into step.
+     * Starts on JPG, as savingType does. The format listener keeps the two
+     * in step.
      */
     private var selectedFormatId = com.dorlavia.logomaker.R.id.jpg
     /**
      * Default matches quality = 75. Keep both in step if the default changes.
      */
     private var qualitySelectedId = com.dorlavia.logomaker.R.id.high75
-    private val workerThread = Executors.newCachedThreadPool()
     /**
      * Bound to the main looper, so snapshot results are applied to views on the UI thread.
      */
     private val workerHandler = Handler(Looper.getMainLooper())
     companion object {
-        // Lives in the companion, so it is shared by every instance of this fragment and keeps its
-        // last value between dialogs.
+        // Lives in the companion, so it is shared by every instance of this fragment; onCreate sets
+        // it back to ".jpg" for each dialog.
         var imageExtension: String = ".jpg"
         private const val TAG = "DownloadLogoDialogFrag"
     }
@@ -116,6 +115,8 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
         // Scoped to the activity, so the editor screen and this dialog read the same
         // documentedFiles data.
         sharedViewModel = ViewModelProvider(requireActivity()).get(SharedViewModel::class.java)
+        // Each dialog starts on JPG, as savingType does, whatever an earlier dialog chose.
+        imageExtension = ".jpg"
     }
 
     override fun onCreateView(
@@ -266,7 +267,11 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                             }
 
                             // The image and both container backgrounds are cleared, so the
-                            // ARGB_8888 snapshot keeps alpha where the background was.
+                            // ARGB_8888 snapshot keeps alpha where the background was. The
+                            // saved backgrounds are restored after the snapshot.
+                            val savedImageViewBg = aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView).background
+                            val savedFullScreenBg = aspectRatioLayout.findViewById<RelativeLayout>(R.id.fullScreen).background
+                            val savedFullScreenBgBg = aspectRatioLayout.findViewById<RelativeLayout>(R.id.fullScreenBg).background
                             aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
                                 .setBackgroundColor(Color.TRANSPARENT)
                             aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
@@ -285,7 +290,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                             // Transparency needs PNG. A JPEG file has no alpha channel.
                             savingType = "png"
                             imageExtension = ".png"
-                            workerThread.execute {
+                            workerHandler.post {
                                 try {
                                     val mBitmap = aspectRatioLayout
                                         .drawToBitmap(Bitmap.Config.ARGB_8888)
@@ -299,14 +304,16 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                                         binding.lockedImage.setBackgroundResource(R.drawable.abc)
                                         aspectRatioLayout.findViewById<ImageView>(R.id.pro).visibility =
                                             View.GONE
-                                        // Only bgImageView is restored, from backupBg. The two
-                                        // container backgrounds stay cleared after this branch.
+                                        // bgImageView's image is restored from backupBg.
                                         aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
                                             .setImageBitmap(backupBg)
                                     }
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                 }
+                                aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView).background = savedImageViewBg
+                                aspectRatioLayout.findViewById<RelativeLayout>(R.id.fullScreen).background = savedFullScreenBg
+                                aspectRatioLayout.findViewById<RelativeLayout>(R.id.fullScreenBg).background = savedFullScreenBgBg
                             }
 
                         }
@@ -401,8 +408,8 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
 
     private fun downloadLogo() {
         try {
-            // All three permissions must be granted. A partial grant goes to the settings dialog
-            // and nothing is saved.
+            // Below Q, storage write access must be granted. Without it the settings dialog is
+            // shown and nothing is saved.
             PermissionX.init(requireActivity()).permissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
@@ -417,7 +424,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                     )
                 }
                 .request { allGranted, grantedList, deniedList ->
-                    if (allGranted) {
+                    if (allGranted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantedList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                         val appFolder = File(
                             Environment.getExternalStoragePublicDirectory(
@@ -548,7 +555,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Shows the pro overlay, snapshots the layout off the main thread, then hides the overlay and
+     * Shows the pro overlay, snapshots the layout in a later main-thread message, then hides the overlay and
      * restores the background on the main thread. The watermark therefore exists only in
      * tempBitmap.
      */
@@ -558,7 +565,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
         if (!isWaterMarkRemove) {
             aspectRatioLayout.findViewById<ImageView>(R.id.pro).visibility = View.VISIBLE
         }
-        workerThread.execute {
+        workerHandler.post {
             try {
                 val mBitmap = aspectRatioLayout
                     .drawToBitmap(Bitmap.Config.ARGB_8888)
@@ -573,9 +580,10 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                // A failed capture immediately queues another attempt, with no limit on how many
-                // times.
-                creatingWatermark()
+                // A layout not yet laid out is captured again once it has been.
+                if (!aspectRatioLayout.isLaidOut) {
+                    aspectRatioLayout.doOnLayout { creatingWatermark() }
+                }
             }
         }
 
@@ -798,6 +806,10 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes)
         val path: String =
             MediaStore.Images.Media.insertImage(requireActivity().contentResolver, bitmap, "for_$pack", null)
+                ?: run {
+                    Toast.makeText(requireContext(), resources.getString(R.string.error_saving_img), Toast.LENGTH_SHORT).show()
+                    return
+                }
         val screenShot: Uri = Uri.parse(path)
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
