@@ -249,7 +249,7 @@ public class ClipArt extends RelativeLayout {
                             // resizing follows the box's own orientation rather than the screen
                             // axes.
                             int widthDelta = (int) (Math.sqrt(dx * dx + dy * dy) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                            int heightDelta = (int) (Math.sqrt(widthDelta * widthDelta + dy * dy) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
+                            int heightDelta = (int) (Math.sqrt(dx * dx + dy * dy) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
 
                             // The delta is doubled because the margin also moves back by one
                             // delta, so the box grows on both sides around its centre. Example:
