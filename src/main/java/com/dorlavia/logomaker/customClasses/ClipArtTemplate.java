@@ -456,18 +456,23 @@ public class ClipArtTemplate extends RelativeLayout {
             };
             if (((EditorScreen) context).getUndoManager().isRedoPerformed) {
                 ((EditorScreen) context).getUndoManager().registerEvent(currentClass, undoRedoCallBack);
-                currentView.setX(redoX);
-                currentView.setY(redoY);
+                moveByMargins(currentView, redoX, redoY);
             } else if (((EditorScreen) context).getUndoManager().isUndoPerformed) {
                 ((EditorScreen) context).getUndoManager().registerEvent(currentClass, undoRedoCallBack);
-                currentView.setX(undoX);
-                currentView.setY(undoY);
+                moveByMargins(currentView, undoX, undoY);
             } else {
                 ((EditorScreen) context).getUndoManager().registerEvent(currentClass, undoRedoCallBack);
-                currentView.setX(redoX);
-                currentView.setY(redoY);
+                moveByMargins(currentView, redoX, redoY);
             }
         }
+    }
+
+    // Moves the view to x, y by shifting its layout margins, keeping margins as the stored position.
+    private void moveByMargins(View view, float x, float y) {
+        LayoutParams params = (LayoutParams) view.getLayoutParams();
+        params.leftMargin += (int) (x - view.getX());
+        params.topMargin += (int) (y - view.getY());
+        view.setLayoutParams(params);
     }
 
     float differenceInX(Float redoX, Float undoX) { /*  Undo Redo Code*/
@@ -858,7 +863,7 @@ public class ClipArtTemplate extends RelativeLayout {
                 setImageBitmap(RotateBitmap(getImageBitmap(), 90.F));
             }
 
-            Bitmap flippedBitmap = getDrawableBitmap();
+            Bitmap flippedBitmap = getExactBitmap();
 
             if (flippedBitmap != null) {
                 setExactBitmap(RotateBitmap(flippedBitmap, 90.F));
