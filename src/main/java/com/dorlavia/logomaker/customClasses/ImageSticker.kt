@@ -168,16 +168,13 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
                 }
                 if (context.undoManager.isRedoPerformed) {
                     context.undoManager.registerEvent(currentClass, redoCallBack)
-                    currentView!!.setX(newx)
-                    currentView.setY(newy)
+                    moveByMargins(currentView!!, newx, newy)
                 } else if (context.undoManager.isUndoPerformed) {
                     context.undoManager.registerEvent(currentClass, redoCallBack)
-                    currentView!!.setX(oldx)
-                    currentView.setY(oldy)
+                    moveByMargins(currentView!!, oldx, oldy)
                 } else {
                     context.undoManager.registerEvent(currentClass, redoCallBack)
-                    currentView!!.setX(newx)
-                    currentView.setY(newy)
+                    moveByMargins(currentView!!, newx, newy)
                 }
             }
         } else if (differenceInX(newx, oldx) != 0f || differenceInY(
@@ -211,6 +208,14 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
 
     fun differenceInY(newY: Float, oldY: Float): Float {
         return newY - oldY
+    }
+
+    // Moves the view to x, y by shifting its layout margins, keeping margins as the stored position.
+    private fun moveByMargins(view: View, x: Float, y: Float) {
+        val params = view.layoutParams as RelativeLayout.LayoutParams
+        params.leftMargin += (x - view.x).toInt()
+        params.topMargin += (y - view.y).toInt()
+        view.layoutParams = params
     }
 
     fun disableAll() {
@@ -465,9 +470,8 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
                         layGroup.invalidate()
                         basex = x
                         basey = y
-                        // The undo callback captures orgx and orgy as variables, not as values.
-                        // When it runs, it therefore sees the most recent touch-down, not the one
-                        // current when it was registered.
+                        // The undo callback copies orgx and orgy when it is registered, so it
+                        // restores the touch-down of its own gesture.
                         orgx = x
                         orgy = y
                         basew = layGroup.width
@@ -482,16 +486,28 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
                                 Log.e("scaling", "true")
                                 Log.e("scaling",""+ y.toString() + " " + x)
 
+                                val downX = orgx
+                                val downY = orgy
+                                val downW = basew
+                                val downH = baseh
+                                val downL = margl
+                                val downT = margt
                                 (cntx as EditorScreen).undoManager.registerEvent(
                                     currentClass,
                                     UndoRedoCallBack {
                                         Log.e("scaling", "condition")
-                                        Log.e("scaling", "" + orgy.toString() + " " + orgx)
-                                        // When basex and basey still hold this same touch-down
-                                        // point, dx and dy are zero. The size then returns to
+                                        Log.e("scaling", "" + downY.toString() + " " + downX)
+                                        // basex and basey are set back to this same touch-down
+                                        // point, so dx and dy are zero. The size then returns to
                                         // basew × baseh and the margins to margl and margt, within
                                         // the min/max limits.
-                                        resizingSticker(orgx, orgy)
+                                        basex = downX
+                                        basey = downY
+                                        basew = downW
+                                        baseh = downH
+                                        margl = downL
+                                        margt = downT
+                                        resizingSticker(downX, downY)
                                     })
 
                             }
@@ -612,7 +628,7 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
         val cdx =
             (sqrt((dx * dx + dy * dy).toDouble()) * cos(Math.toRadians((angle - layGroup.rotation).toDouble()))).toInt()
         val cdy =
-            (sqrt((cdx * cdx + dy * dy).toDouble()) * sin(Math.toRadians((angle - layGroup.rotation).toDouble()))).toInt()
+            (sqrt((dx * dx + dy * dy).toDouble()) * sin(Math.toRadians((angle - layGroup.rotation).toDouble()))).toInt()
 
         // The size grows by twice the projection while the margin moves back by one projection, so
         // the centre stays fixed. For example, basew 400 and cdx 50 give width 500 and leftMargin
