@@ -332,7 +332,7 @@ class DownloadingTemplateClass(context: Context) {
                 // after every asset has been found or downloaded. It begins at label index 0,
                 // since currentFont was reset in DownloadJSON.
                 if (index == total - 1) {
-                    if (allFontNames != null) {
+                    if (!allFontNames.isNullOrEmpty()) {
                         // The s3path argument passed here is an asset path, but downloadSingleFont
                         // builds its own "/fonts/..." path and never reads it.
                         downloadSingleFont(
@@ -344,6 +344,9 @@ class DownloadingTemplateClass(context: Context) {
                             fromLocalPath,
                             firebaseUtils
                         )
+                    } else if (allFontNames != null) {
+                        dismissDialog()
+                        goToEditor(cat_name, name, fromLocalPath)
                     } else {
                         dismissDialog()
                         Log.i(TAG, "font array null")
@@ -373,7 +376,7 @@ class DownloadingTemplateClass(context: Context) {
                                 }
 
                                 if (index == total - 1) {
-                                    if (allFontNames != null) {
+                                    if (!allFontNames.isNullOrEmpty()) {
                                         downloadSingleFont(
                                             name,
                                             cat_name,
@@ -383,6 +386,9 @@ class DownloadingTemplateClass(context: Context) {
                                             fromS3Path,
                                             firebaseUtils
                                         )
+                                    } else if (allFontNames != null) {
+                                        dismissDialog()
+                                        goToEditor(cat_name, name, fromS3Path)
                                     } else {
                                         dismissDialog()
                                         Log.i(TAG, "font array null")
@@ -535,6 +541,7 @@ class DownloadingTemplateClass(context: Context) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            dismissDialog()
         }
     }
 
