@@ -133,7 +133,7 @@ object S3Utils {
     fun localPath(cat: String?, name: String, context: Context): String {
         val path: String
         if (cat != null) {
-            val file = File(cat)
+            val file = File(localPath(cat, context))
             if (!file.exists()) {
                 file.mkdir()
                 file.mkdirs()
@@ -180,11 +180,11 @@ object S3Utils {
             if (category == null) {
                 context.getExternalFilesDir("logomaker")!!.absolutePath +
                         "/.logomaker/.New_Templates/templates/" +
-                        templateName
+                        (templateName ?: "")
             } else {
                 context.getExternalFilesDir("logomaker")!!.absolutePath +
                         "/.logomaker/.New_Templates/templates/" +
-                        category + "/" + templateName
+                        category + (if (templateName == null) "" else "/" + templateName)
             }
         } else {
             // Before Android 10 a null templateName yields the category folder, or "" when
