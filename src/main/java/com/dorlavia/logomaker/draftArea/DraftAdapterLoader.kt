@@ -137,9 +137,9 @@ class DraftAdapterLoader(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Returning false leaves the long press unconsumed, so the view may still deliver
-                // a click when the finger lifts.
-                false
+                // Returning true consumes the long press, so no click follows when the finger
+                // lifts.
+                true
             }
         }
     }
