@@ -238,6 +238,7 @@ class GalleryFragment : Fragment() {
                         }
                     }
             } else {
+                getFromSdcard()
                 activity?.let {
                     EditorScreen.showSettingsDialog(
                         deniedList,
@@ -331,9 +332,9 @@ class GalleryFragment : Fragment() {
                     if (view != null) {
                         listener.onItemLongClick(position, view)
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger can
+                    // Returning true consumes the long press, so lifting the finger does not
                     // also deliver the tap click.
-                    false
+                    true
                 }
             }
 
