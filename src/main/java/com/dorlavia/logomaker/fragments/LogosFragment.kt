@@ -128,6 +128,10 @@ class LogosFragment : Fragment() {
             arrayList.clear()
 
             sharedViewModel.logosShapes.observe(viewLifecycleOwner, Observer {
+                    arrayList.clear()
+                    array.clear()
+                    arrayS3.clear()
+                    total_values.clear()
                     arrayList.addAll(it)
                 try {
                     val len = arrayList.size
