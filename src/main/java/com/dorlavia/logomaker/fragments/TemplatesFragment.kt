@@ -133,6 +133,7 @@ class TemplatesFragment : Fragment() {
             // Banner still hidden while online: drop the manager and request a new one
             if (Util.isNetworkAvailable(activity) && !Preferences().isSubScribed() && binding.tabNative.visibility ==
                 View.GONE && bannerManger != null) {
+                bannerManger?.destroyBannerAd()
                 bannerManger = null
                 loadAppBanner(activity)
             }
