@@ -66,7 +66,7 @@ class LayerFragment : Fragment(), OnStartDragListener {
 
         }
         cross!!.setOnClickListener {
-            requireFragmentManager().fragments.remove(this@LayerFragment)
+            requireFragmentManager().beginTransaction().remove(this@LayerFragment).commit()
         }
         layers_recycler!!.setHasFixedSize(true)
         layers_recycler!!.setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
