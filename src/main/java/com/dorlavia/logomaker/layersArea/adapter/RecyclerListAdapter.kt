@@ -39,6 +39,7 @@ class RecyclerListAdapter(
         }
         holder.delLayer.setOnClickListener {
             val at = holder.adapterPosition
+            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
             layers.removeAt(at)
             notifyItemRemoved(at)
         }
