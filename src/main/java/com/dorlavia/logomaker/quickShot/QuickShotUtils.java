@@ -18,17 +18,14 @@ class QuickShotUtils {
         int viewWidth;
         int viewHeight;
         int totalHeight;
-        RecyclerView.ViewHolder mViewHolder = recyclerView.getAdapter().createViewHolder(recyclerView, 0);
-        // Measured at the exact RecyclerView width with unconstrained height, so the height is the
-        // item's natural content height.
-        mViewHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        viewHeight = mViewHolder.itemView.getMeasuredHeight();
-        viewWidth = mViewHolder.itemView.getMeasuredWidth();
-        mViewHolder.itemView.layout(0, 0, viewWidth, viewHeight);
+        RecyclerView.ViewHolder mViewHolder;
+        totalHeight = 0;
+        for (int j = 0; j < count; j++) {
+            totalHeight += layoutItem(recyclerView, j).itemView.getMeasuredHeight();
+        }
         viewWidth = recyclerView.getMeasuredWidth();
-        totalHeight = viewHeight * count;
 
-        // With zero items or a zero-height row the height is 0, and createBitmap throws
+        // With zero items or only zero-height rows the height is 0, and createBitmap throws
         // IllegalArgumentException.
         Bitmap bigBitmap = Bitmap.createBitmap(viewWidth, totalHeight, Bitmap.Config.ARGB_8888);
         Canvas bigCanvas = new Canvas(bigBitmap);
@@ -41,9 +38,9 @@ class QuickShotUtils {
         int i = 0;
         int iHeight = 0;
         while (i < count) {
-            // One holder is reused and never re-measured after binding, so every row is drawn at
-            // the first layout's size.
-            recyclerView.getAdapter().onBindViewHolder(mViewHolder, i);
+            // Each row gets a holder of its own view type, measured and laid out after binding.
+            mViewHolder = layoutItem(recyclerView, i);
+            viewHeight = mViewHolder.itemView.getMeasuredHeight();
             mViewHolder.itemView.setDrawingCacheEnabled(true);
             mViewHolder.itemView.buildDrawingCache();
             bigCanvas.drawBitmap(mViewHolder.itemView.getDrawingCache(), 0, iHeight, null);
@@ -58,6 +55,16 @@ class QuickShotUtils {
         return bigBitmap;
     }
 
+
+    private RecyclerView.ViewHolder layoutItem(RecyclerView recyclerView, int position) {
+        RecyclerView.ViewHolder holder = recyclerView.getAdapter().createViewHolder(recyclerView, recyclerView.getAdapter().getItemViewType(position));
+        recyclerView.getAdapter().onBindViewHolder(holder, position);
+        // Measured at the exact RecyclerView width with unconstrained height, so the height is the
+        // item's natural content height.
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
+        return holder;
+    }
 
     static boolean isAboveAPI29() {
         return (Build.VERSION.SDK_INT >= 29);
