@@ -38,6 +38,7 @@ public class UndoRedoManager {
             isUndoPerformed = false; // Set the flag indicating undo is not performed
         } else { // If neither undo nor redo is performed
             undoStack.push(callback); // Push callback to the undo stack
+            redoStack.clear(); // A new edit discards the redo history
             isUndoPerformed = false; // Set the flag indicating undo is not performed
             isRedoPerformed = false; // Set the flag indicating redo is not performed
         }
