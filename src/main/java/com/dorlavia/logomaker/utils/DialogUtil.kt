@@ -13,11 +13,12 @@ import com.dorlavia.logomaker.admanager.MyAppOpenAd
 object DialogUtil {
 
   /**
-   * Only the latest dialog is kept, so closeAdLoadingDialog dismisses just the most recent one.
+   * Only the latest dialog is kept; a previous one still showing is dismissed before a new one is created.
    */
   private  var dialog : Dialog? = null
 
   fun showAdLoadingDialog(context: Context){
+    if (dialog?.isShowing == true) dialog?.dismiss()
     MyAppOpenAd.setDialogClose(false)
     dialog = Dialog(context)
     dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
