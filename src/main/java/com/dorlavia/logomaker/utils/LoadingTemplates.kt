@@ -73,12 +73,14 @@ object LoadingTemplates {
                 var activeFile = context.getExternalFilesDir("logomaker")!!.absolutePath + "/.logomaker/S3Shapes.json"
                 var activeJsonFile = File(activeFile)
                 br = BufferedReader(FileReader(activeJsonFile))
+                br.close()
                 br = BufferedReader(FileReader(activeJsonFile))
             } else {
                 var filesParentDir: String? = Environment.getExternalStorageDirectory().absolutePath.toString()
                 var activeFile = filesParentDir + "/.logomaker/S3Shapes.json"
                 var activeJsonFile = File(activeFile)
                 br = BufferedReader(FileReader(activeJsonFile))
+                br.close()
                 br = BufferedReader(FileReader(activeJsonFile));
             }
             val sb = StringBuilder()
