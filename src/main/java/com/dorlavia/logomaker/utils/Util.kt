@@ -415,7 +415,7 @@ object Util {
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
             )
-            context.startActivity(webIntent)
+            Toast.makeText(context, " unable to find market app", Toast.LENGTH_LONG).show()
         }
     }
 
@@ -480,8 +480,8 @@ object Util {
             val returnedBitmap =
                 Bitmap.createBitmap(width.roundToInt(), height.roundToInt(), Bitmap.Config.ARGB_4444)
             val canvas = Canvas(returnedBitmap)
-            // a view without background fails here and yields null
-            val bgDrawable: Drawable = view.background
+            // a view without background is drawn as well
+            val bgDrawable: Drawable? = view.background
             view.draw(canvas)
             bitmap = returnedBitmap
         } catch (error: Error) {
