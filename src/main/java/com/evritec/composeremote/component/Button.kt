@@ -37,7 +37,7 @@ private inline fun <reified T : Any> Map<String, Any?>.componentValue(key: Strin
     val source: Any? = if (raw is String && raw.startsWith("{") && raw.endsWith("}")) {
         val variableName = raw.substring(1, raw.length - 1)
         if (variableName.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, variableName)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), variableName)
         } else {
             getVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), variableName)
         }
