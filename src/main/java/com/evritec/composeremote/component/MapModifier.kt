@@ -63,7 +63,7 @@ private inline fun <reified T> Map<String, Any?>.readMapEntry(key: String, defau
     val resolved: Any? = if (value is String && value.startsWith("{") && value.endsWith("}")) {
         val name = value.substring(1, value.length - 1)
         if (name.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             // A map without "variables" resolves against an empty map.
             val variables = this["variables"] as? Map<String, Any?>
@@ -144,6 +144,7 @@ fun Map<String, Any>.paddingMap(modifier: Modifier, config: UIConfig): Modifier 
     return modifier.padding(config.dpValue)
 }
 
+@Composable
 fun Map<String, Any?>.baseMap(modifier: Modifier, config: UIConfig): Modifier {
     // Three entries of the resolved transform are read by index and passed to layoutTransform.
     val transform = resolveVariable("transform", "transform")
@@ -180,7 +181,7 @@ fun Map<String, Any?>.baseMap(modifier: Modifier, config: UIConfig): Modifier {
         .ifNotNull(config.horizontalAlign) { m, align -> m.contentAlignment(alignment = BiasAlignment(align, 0f)) }
         .ifNotNull(config.verticalAlign) { m, vertical -> m.contentAlignment(alignment = BiasAlignment(0f, vertical)) }
         .borderMap(this, config)
-        .backgroundMap(this, config)
+        .backgroundMap(this, isDarkTheme())
         .textStyleMap(this, config)
         .alignText(config.align)
         .offsetMap(this, config.dpOffset)
@@ -231,13 +232,13 @@ internal fun Map<String, Any>.paddingMapAlt(
 
     // A missing or non-numeric side becomes 0.dp. For example, {"start": 8, "top": "x"} gives
     // start 8.dp and top 0.dp.
+    val horizontal = (paddingFinal["horizontal"] as? Number)?.toFloat()?.dp ?: 0.dp
+    val vertical = (paddingFinal["vertical"] as? Number)?.toFloat()?.dp ?: 0.dp
     val paddingValues = PaddingValues(
-        start = (paddingFinal["start"] as? Number)?.toFloat()?.dp ?: 0.dp,
-        top = (paddingFinal["top"] as? Number)?.toFloat()?.dp ?: 0.dp,
-        end = (paddingFinal["end"] as? Number)?.toFloat()?.dp ?: 0.dp,
-        bottom = (paddingFinal["bottom"] as? Number)?.toFloat()?.dp ?: 0.dp,
-        horizontal = (paddingFinal["horizontal"] as? Number)?.toFloat()?.dp ?: 0.dp,
-        vertical = (paddingFinal["vertical"] as? Number)?.toFloat()?.dp ?: 0.dp
+        start = ((paddingFinal["start"] as? Number)?.toFloat()?.dp ?: 0.dp) + horizontal,
+        top = ((paddingFinal["top"] as? Number)?.toFloat()?.dp ?: 0.dp) + vertical,
+        end = ((paddingFinal["end"] as? Number)?.toFloat()?.dp ?: 0.dp) + horizontal,
+        bottom = ((paddingFinal["bottom"] as? Number)?.toFloat()?.dp ?: 0.dp) + vertical
     )
 
     return modifier.padding(paddingValues)
@@ -265,7 +266,7 @@ internal fun Modifier.insetsMap(map: Map<String, Any?>): Modifier {
     val modifierValue = if (modifierRaw is String && modifierRaw.startsWith("{") && modifierRaw.endsWith("}")) {
         val key = modifierRaw.substring(1, modifierRaw.length - 1)
         if (key.contains("#")) {
-            resolveNestedVariable(map["variables"] as Map<String, Any?>, key)
+            resolveNestedVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         } else {
             getVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         }
@@ -283,7 +284,7 @@ internal fun Modifier.insetsMap(map: Map<String, Any?>): Modifier {
     val insetsValue = if (insetsRaw is String && insetsRaw.startsWith("{") && insetsRaw.endsWith("}")) {
         val key = insetsRaw.substring(1, insetsRaw.length - 1)
         if (key.contains("#")) {
-            resolveNestedVariable(paddingFinal["variables"] as Map<String, Any?>, key)
+            resolveNestedVariable(paddingFinal["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         } else {
             getVariable(paddingFinal["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         }
@@ -300,7 +301,7 @@ internal fun Modifier.insetsMap(map: Map<String, Any?>): Modifier {
     val typesValue = if (typesRaw is String && typesRaw.startsWith("{") && typesRaw.endsWith("}")) {
         val key = typesRaw.substring(1, typesRaw.length - 1)
         if (key.contains("#")) {
-            resolveNestedVariable(insetsFinal["variables"] as Map<String, Any?>, key)
+            resolveNestedVariable(insetsFinal["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         } else {
             getVariable(insetsFinal["variables"] as? Map<String, Any?> ?: emptyMap(), key)
         }
@@ -361,9 +362,9 @@ fun Modifier.map(
     // Each step extends the previous result, so this order fixes the modifier chain order;
     // reordering changes how the modifiers combine.
     val m1 = baseMap(this, map, screenWidthDp, screenHeightDp)
-    val m2 = weightMap(m1, map)
-    val m3 = backgroundMap(m2, map, darkTheme)
-    val m4 = insetsMap(m3, map)
+    val m2 = m1.weightMap(map as Map<String, Any>)
+    val m3 = m2.backgroundMap(map, darkTheme)
+    val m4 = m3.insetsMap(map)
 
     return m4
 }
@@ -456,7 +457,7 @@ fun Modifier.weightMap(map: Map<String, Any>): Modifier {
         // Names containing "#" go through nested resolution; plain names use a flat lookup, with a
         // missing variables map treated as empty.
         val resolved = if (variableName.contains("#")) {
-            resolveNestedVariable(map["variables"] as Map<String, Any?>, variableName)
+            resolveNestedVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), variableName)
         } else {
             getVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), variableName)
         }
@@ -476,7 +477,7 @@ fun Modifier.weightMap(map: Map<String, Any>): Modifier {
     val weightValue = if (weightInner is String && weightInner.startsWith("{") && weightInner.endsWith("}")) {
         val variableName = weightInner.substring(1, weightInner.length - 1)
         val resolved = if (variableName.contains("#")) {
-            resolveNestedVariable(m["variables"] as Map<String, Any?>, variableName)
+            resolveNestedVariable(m["variables"] as? Map<String, Any?> ?: emptyMap(), variableName)
         } else {
             getVariable(m["variables"] as? Map<String, Any?> ?: emptyMap(), variableName)
         }
@@ -889,7 +890,7 @@ fun Modifier.paddingMap(
             // paddingMap as a map. The plain lookup below accepts a missing or mistyped scope by
             // falling back to an empty map.
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -921,7 +922,7 @@ fun Modifier.paddingMap(
         val resultResolveHorizontal = if (horizontalValue is String && horizontalValue.startsWith("{") && horizontalValue.endsWith("}")) {
             val innerString = horizontalValue.substring(1, horizontalValue.length - 1)
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -947,7 +948,7 @@ fun Modifier.paddingMap(
         val resultResolveVertical = if (verticalValue is String && verticalValue.startsWith("{") && verticalValue.endsWith("}")) {
             val innerString = verticalValue.substring(1, verticalValue.length - 1)
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -973,7 +974,7 @@ fun Modifier.paddingMap(
         val resultResolveStart = if (startValue is String && startValue.startsWith("{") && startValue.endsWith("}")) {
             val innerString = startValue.substring(1, startValue.length - 1)
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -999,7 +1000,7 @@ fun Modifier.paddingMap(
         val resultResolveTop = if (topValue is String && topValue.startsWith("{") && topValue.endsWith("}")) {
             val innerString = topValue.substring(1, topValue.length - 1)
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -1025,7 +1026,7 @@ fun Modifier.paddingMap(
         val resultResolveEnd = if (endValue is String && endValue.startsWith("{") && endValue.endsWith("}")) {
             val innerString = endValue.substring(1, endValue.length - 1)
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -1051,7 +1052,7 @@ fun Modifier.paddingMap(
         val resultResolveBottom = if (bottomValue is String && bottomValue.startsWith("{") && bottomValue.endsWith("}")) {
             val innerString = bottomValue.substring(1, bottomValue.length - 1)
             if (innerString.contains("#")) {
-                resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, innerString)
+                resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), innerString)
             } else {
                 val variablesScope = paddingMap["variables"] as? Map<String, Any>
                 getVariable(variablesScope ?: emptyMap(), innerString)
@@ -1111,9 +1112,9 @@ fun Modifier.percentPaddingMap(
         val name = allValue.substring(1, allValue.length - 1)
         // Names containing '#' point into nested variables
         val resolved = if (name.contains("#")) {
-            // A '#' name needs "variables" to be a map; if it is missing or of another type, the
-            // cast throws instead of falling back to an empty map as the plain lookup does.
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            // A '#' name is resolved against "variables", or an empty map when it is missing or of
+            // another type, as the plain lookup does.
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1137,7 +1138,7 @@ fun Modifier.percentPaddingMap(
     val horizontalDp: Float? = if (horizontalValue is String && horizontalValue.startsWith("{") && horizontalValue.endsWith("}")) {
         val name = horizontalValue.substring(1, horizontalValue.length - 1)
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1154,7 +1155,7 @@ fun Modifier.percentPaddingMap(
     val verticalDp: Float? = if (verticalValue is String && verticalValue.startsWith("{") && verticalValue.endsWith("}")) {
         val name = verticalValue.substring(1, verticalValue.length - 1)
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1171,7 +1172,7 @@ fun Modifier.percentPaddingMap(
     val startDp: Float? = if (startValue is String && startValue.startsWith("{") && startValue.endsWith("}")) {
         val name = startValue.substring(1, startValue.length - 1)
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1188,7 +1189,7 @@ fun Modifier.percentPaddingMap(
     val topDp: Float? = if (topValue is String && topValue.startsWith("{") && topValue.endsWith("}")) {
         val name = topValue.substring(1, topValue.length - 1)
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1205,7 +1206,7 @@ fun Modifier.percentPaddingMap(
     val endDp: Float? = if (endValue is String && endValue.startsWith("{") && endValue.endsWith("}")) {
         val name = endValue.substring(1, endValue.length - 1)
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1222,7 +1223,7 @@ fun Modifier.percentPaddingMap(
     val bottomDp: Float? = if (bottomValue is String && bottomValue.startsWith("{") && bottomValue.endsWith("}")) {
         val name = bottomValue.substring(1, bottomValue.length - 1)
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(paddingMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(paddingMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -1299,7 +1300,7 @@ private inline fun <reified T> Map<String, Any?>.readMapValue(key: String): T? {
     val resolved = if (raw is String && raw.startsWith("{") && raw.endsWith("}")) {
         val name = raw.substring(1, raw.length - 1)
         if (name.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             // A missing or non-map "variables" entry is treated as an empty map.
             getVariable((this["variables"] as? Map<String, Any?>) ?: emptyMap(), name)
@@ -1334,17 +1335,17 @@ fun Modifier.scrollMap(
 
     // A null or false flag leaves the modifier unchanged, and a state lambda is only invoked when
     // its direction is enabled.
-    return ifNotNull(verticalScroll) { enabled ->
+    return ifNotNull(verticalScroll) { m, enabled ->
         if (enabled) {
-            this.verticalScroll(verticalScrollState())
+            m.verticalScroll(verticalScrollState())
         } else {
-            this
+            m
         }
-    }.ifNotNull(horizontalScroll) { enabled ->
+    }.ifNotNull(horizontalScroll) { m, enabled ->
         if (enabled) {
-            this.horizontalScroll(horizontalScrollState())
+            m.horizontalScroll(horizontalScrollState())
         } else {
-            this
+            m
         }
     }
 }
