@@ -11,7 +11,7 @@ import com.evritec.composeremote.utils.getVariable
 
 @Composable
 fun SimpleGradientBox(componentMap: ComponentMap, modifier: Modifier = Modifier) {
-    val defaultCenter = 0.5f
+    val defaultCenter = Float.NaN
     val defaultStart = 0f
     val defaultRadius = 100f
     // Infinity makes the vertical gradient run to the bottom edge of the drawn area.
@@ -25,12 +25,13 @@ fun SimpleGradientBox(componentMap: ComponentMap, modifier: Modifier = Modifier)
 
     val startX = componentMap.resolveProperty("startX", defaultStart).withVariables(componentMap, listOf("startX", "gradient")) as Float
     val startY = componentMap.resolveProperty("startY", defaultStart).withVariables(componentMap, listOf("startY", "gradient")) as Float
-    val endX   = componentMap.resolveProperty("endX", defaultStart).withVariables(componentMap, listOf("endX", "gradient")) as Float
+    val endX   = componentMap.resolveProperty("endX", defaultEnd).withVariables(componentMap, listOf("endX", "gradient")) as Float
     val endY   = componentMap.resolveProperty("endY", defaultEnd).withVariables(componentMap, listOf("endY", "gradient")) as Float
     val centerX = componentMap.resolveProperty("centerX", defaultCenter).withVariables(componentMap, listOf("centerX", "gradient")) as Float
     val centerY = componentMap.resolveProperty("centerY", defaultCenter).withVariables(componentMap, listOf("centerY", "gradient")) as Float
     val radius = componentMap.resolveProperty("radius", defaultRadius).withVariables(componentMap, listOf("radius", "gradient")) as Float
     val modifie = modifier.map(componentMap)
+    val center = if (centerX.isNaN() || centerY.isNaN()) Offset.Unspecified else Offset(centerX, centerY)
 
     // Missing colors fall back to transparent-to-white. Every entry must be a String, and entries
     // for which parseColor returns null are dropped.
@@ -42,8 +43,8 @@ fun SimpleGradientBox(componentMap: ComponentMap, modifier: Modifier = Modifier)
         "Vertical" -> Brush.verticalGradient(colors = gradientColors, startY = startY, endY = endY)
         "Horizontal" -> Brush.horizontalGradient(colors = gradientColors, startX = startX, endX = endX)
         "Linear" -> Brush.linearGradient(colors = gradientColors, start = Offset(startX, startY), end = Offset(endX, endY))
-        "Radial" -> Brush.radialGradient(colors = gradientColors, center = Offset(centerX, centerY), radius = radius)
-        "Sweep" -> Brush.sweepGradient(colors = gradientColors, center = Offset(centerX, centerY))
+        "Radial" -> Brush.radialGradient(colors = gradientColors, center = center, radius = radius)
+        "Sweep" -> Brush.sweepGradient(colors = gradientColors, center = center)
         else -> Brush.verticalGradient(colors = gradientColors)
     }
     Box(modifier = modifie.background(brush))
@@ -64,9 +65,9 @@ private inline fun <reified T> Map<String, Any?>.resolveProperty(key: String, de
     val value = if (raw is String && raw.startsWith("{") && raw.endsWith("}")) {
         val name = raw.substring(1, raw.length - 1)
         if (name.contains("#")) {
-            // Names with "#" require "variables" to be a map, because the hard cast throws
-            // otherwise.
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            // Names with "#" are resolved against "variables", or an empty map when it is
+            // absent.
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
