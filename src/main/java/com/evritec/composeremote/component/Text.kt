@@ -44,7 +44,7 @@ private inline fun <reified T> Map<String, Any?>.extractStyleValue(prop: String)
         //check for nested #
         if (propVariableName.contains("#")) {
             // A '#' marks a nested lookup against this map's "variables" entry.
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, propVariableName)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), propVariableName)
         } else {
             //not nested var name
             //ex: {normalFontSize}
@@ -202,6 +202,8 @@ fun Text(
         if (effectiveCustomFont != null) {
             val effectiveWeight = fontWeightFont ?: textStyle?.fontWeight ?: FontWeight.Normal
             loadedFont.value = fontProvider.loadFont(effectiveCustomFont, listOfNotNull(effectiveWeight))
+        } else {
+            loadedFont.value = null
         }
     }
 
@@ -271,7 +273,7 @@ private inline fun <reified T> Map<String, Any?>.readField(key: String, default:
         // A name containing "#" goes to the nested resolver, and any other name is a plain lookup
         // in "variables".
         val resolved = if (name.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
@@ -316,7 +318,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
                     // A name containing "#" goes whole to resolveNestedVariable, which needs
                     // "variables" present as a map. The other branch falls back to an empty map
                     // when "variables" is absent or not a map.
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -340,7 +342,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 } as? Number)?.toFloat()
@@ -362,7 +364,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -382,7 +384,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -404,7 +406,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -426,7 +428,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 } as? Number)?.toFloat()
@@ -448,7 +450,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 } as? Number)?.toFloat()
@@ -469,7 +471,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -489,7 +491,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -511,7 +513,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variable)
                 }) as? Map<String, Any>
@@ -531,7 +533,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -552,7 +554,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
@@ -573,7 +575,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 } as? Number)?.toFloat()
@@ -596,7 +598,7 @@ private fun parseTextStyle(textStyleMap: Map<String, Any>, isDarkTheme: Boolean)
             is String -> if (value.startsWith("{") && value.endsWith("}")) {
                 val variable = value.substring(1, value.length - 1)
                 (if (variable.contains("#")) {
-                    resolveNestedVariable(textStyleMap["variables"] as Map<String, Any?>, variable)
+                    resolveNestedVariable(textStyleMap["variables"] as? Map<String, Any?> ?: emptyMap(), variable)
                 } else {
                     getVariable((textStyleMap["variables"] as? Map<String, Any>) ?: emptyMap(), variable)
                 }) as? String
