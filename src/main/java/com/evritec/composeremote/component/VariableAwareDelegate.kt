@@ -62,10 +62,10 @@ inline operator fun <V, reified V1: Any> Map<in String, V>.get(name: String, def
         val variableName = valueFixed.substring(1, valueFixed.length - 1)
 
         val valueFixedRebuild = if (variableName.contains("#")) {
-            // The hard cast throws when "variables" is absent or not a map, while the plain branch
-            // below falls back to an empty map.
+            // Like the plain branch below, an absent or non-map "variables" falls back to an
+            // empty map.
             resolveNestedVariable(
-                variablesMap = this["variables"] as Map<String, Any>,
+                variablesMap = this["variables"] as? Map<String, Any> ?: emptyMap(),
                 nestedPath = variableName
             )
         } else {
@@ -95,10 +95,10 @@ inline operator fun <V, reified V1: Any> Map<in String, V>.get(name: String, def
         valueFixedRebuilded?.let { resolvedValue = it as V1 }
     }
 
-    // withVariables requires a non-null "variables" entry, so every lookup through this operator,
-    // even without placeholders, throws when it is missing.
+    // withVariables requires a non-null "variables" entry, so it is only called when one is present;
+    // otherwise the resolved value is returned as is.
     val lastReturn = resolvedValue?.let {
-        withVariables(
+        if (this["variables"] == null) it else withVariables(
             v = it,
             mapWithVariables = this,
             debugging = name.startsWith("gradient")
