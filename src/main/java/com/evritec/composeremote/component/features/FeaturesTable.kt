@@ -40,7 +40,7 @@ private inline fun <reified T : Any> Map<String, Any?>.readValue(key: String, de
         // Names containing "#" are nested paths and go through resolveNestedVariable instead of a
         // flat lookup.
         if (name.contains("#")) {
-            resolveNestedVariable(this["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable(this["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         }
