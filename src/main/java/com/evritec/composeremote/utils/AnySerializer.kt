@@ -37,14 +37,14 @@ object AnySerializer : KSerializer<Any> {
 			is JsonObject -> mapValues { it.value.decodeJsonElement() }
 			is JsonArray -> map { it.decodeJsonElement() }
 			is JsonPrimitive -> when {
-				// Order matters. Quoted "true" or "1" stays a String. Decimals decode as Float,
-				// and whole numbers beyond Int range also decode as Float. JsonNull matches no
+				// Order matters. Quoted "true" or "1" stays a String. Decimals decode as Double,
+				// and whole numbers beyond Int range also decode as Double. JsonNull matches no
 				// branch and throws.
 				isString -> content
 				booleanOrNull != null -> boolean
 				intOrNull != null -> int
-				floatOrNull != null -> float
 				doubleOrNull != null -> double
+				floatOrNull != null -> float
 				else -> throw SerializationException("Unknown primitive type")
 			}
 		}
@@ -60,13 +60,17 @@ object AnySerializer : KSerializer<Any> {
 			is Boolean -> encoder.encodeBoolean(value)
 			is List<*> -> {
 				when {
-					// An empty list matches here and encodes as an empty string list. Lists of
-					// numbers or mixed lists throw. Map keys are cast to String without a check.
+					// An empty list matches here and encodes as an empty string list. Other lists
+					// are encoded element by element; lists with null elements throw. Map keys are
+					// cast to String without a check.
 					value.all { it is String } ->
 						encoder.encodeSerializableValue(ListSerializer(String.serializer()), value as List<String>)
 					
 					value.all { it is Map<*, *> } ->
 						encoder.encodeSerializableValue(ListSerializer(MapSerializer(String.serializer(), this)), value as List<Map<String, Any>>)
+					
+					value.all { it != null } ->
+						encoder.encodeSerializableValue(ListSerializer(this), value as List<Any>)
 					
 					else -> throw SerializationException("Unsupported list type: $value")
 				}
@@ -88,8 +92,8 @@ object AnySerializer : KSerializer<Any> {
 				element.isString -> element.content
 				element.booleanOrNull != null -> element.boolean
 				element.intOrNull != null -> element.int
-				element.floatOrNull != null -> element.float
 				element.doubleOrNull != null -> element.double
+				element.floatOrNull != null -> element.float
 				else -> throw SerializationException("Unknown primitive type")
 			}
 		}
