@@ -22,6 +22,7 @@ abstract class FullscreenAdProvider<
     private val readyFullscreenAdFlow = MutableStateFlow<AdType?>(null)
     private var isLoading = AtomicBoolean(false)
     private var loadingJob: Job? = null
+    private val loadFinishedCount = MutableStateFlow(0)
 
     private fun isFullscreenAdLoading(): Boolean = isLoading.get()
     internal fun isFullscreenAdLoaded() = readyFullscreenAdFlow.value != null
@@ -31,12 +32,13 @@ abstract class FullscreenAdProvider<
     }
 
     /**
-     * Passing null marks the load as finished with no ad, so any waiters stay suspended until a
-     * later ad arrives or they time out.
+     * Passing null marks the load as finished with no ad, so callers of waitForFullscreenAd stay
+     * suspended until a later ad arrives or they time out.
      */
     fun onLoadingFinished(inter: AdType?) {
         isLoading.set(false)
         readyFullscreenAdFlow.value = inter
+        loadFinishedCount.value = loadFinishedCount.value + 1
     }
 
     suspend fun loadFullscreenAd(activity: Activity, adUnitId: String, loadingCallback: FullscreenAdLoadingCallback) {
@@ -75,12 +77,14 @@ abstract class FullscreenAdProvider<
     ) {
         phScope.launch {
             try {
+                val finishedLoads = loadFinishedCount.value
                 loadFullscreenAd(
                     activity = activity,
                     adUnitId = adUnitId,
                     loadingCallback = loadingCallback,
                 )
-                val fullscreenAd = waitForFullscreenAd()
+                loadFinishedCount.first { it != finishedLoads || isFullscreenAdLoaded() }
+                val fullscreenAd = readyFullscreenAdFlow.value
                 // Taking the ad out of the cache before showing it means it is never shown twice,
                 // and the next show starts a fresh load. This also cancels any pending loading
                 // job.
