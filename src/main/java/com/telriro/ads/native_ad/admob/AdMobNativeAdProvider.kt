@@ -164,12 +164,14 @@ internal class AdMobNativeAdProvider(
 
         val icon = nativeAd.icon
         if (icon != null) {
-            // Unlike the other assets, the icon view must exist whenever the ad has an icon. With
-            // no icon, its visibility stays as the layout sets it.
-            val iconView: ImageView = nativeAdView.findViewById(viewBinder.iconImageViewId)
-            iconView.visibility = View.VISIBLE
-            iconView.setImageDrawable(icon.drawable)
-            nativeAdView.iconView = iconView
+            // Like the other assets, a missing icon view is skipped. With no icon, its visibility
+            // stays as the layout sets it.
+            val iconView: ImageView? = nativeAdView.findViewById(viewBinder.iconImageViewId)
+            if (iconView != null) {
+                iconView.visibility = View.VISIBLE
+                iconView.setImageDrawable(icon.drawable)
+                nativeAdView.iconView = iconView
+            }
         }
 
         val mediaView: com.google.android.gms.ads.nativead.MediaView? =
