@@ -76,7 +76,7 @@ public class Counter {
      * Joins with a dot, e.g. ("open", "count") gives "open.count".
      */
     public static String fullName(String eventName, String name) {
-        String formattedEventName = TextUtils.isEmpty(eventName) ? null : eventName + ".";
+        String formattedEventName = TextUtils.isEmpty(eventName) ? "" : eventName + ".";
         return formattedEventName + name;
     }
 }
