@@ -26,7 +26,7 @@ fun Column(componentMap: Map<String, Any>, modifier: Modifier = Modifier) {
         // Strips the outer braces, so "{items}" becomes "items".
         val content = value.substring(1, value.length - 1)
         return if (content.contains("#")) {
-            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, content)
+            resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), content)
         } else {
             // A missing "variables" map is treated as empty.
             getVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), content)
