@@ -86,7 +86,7 @@ private inline fun <reified T> resolveProperty(componentMap: Map<String, Any?>, 
         // Strips the braces, so "{title}" looks up "title".
         val name = raw.substring(1, raw.length - 1)
         if (name.contains("#")) {
-            resolveNestedVariable(componentMap["variables"] as Map<String, Any?>, name)
+            resolveNestedVariable(componentMap["variables"] as? Map<String, Any?> ?: emptyMap(), name)
         } else {
             getVariable((componentMap["variables"] as? Map<String, Any?>) ?: emptyMap(), name)
         }
