@@ -149,6 +149,7 @@ class EditorTest {
         assertTrue(text.typeface.isBold)
         editor.tap(R.id.underline)
         assertTrue(text.paintFlags and Paint.UNDERLINE_TEXT_FLAG != 0)
+        assertTrue(text.paintFlags and Paint.ANTI_ALIAS_FLAG != 0)
         editor.tap(R.id.capital)
         assertEquals(" LOGO ", text.text.toString())
         editor.item(R.id.recycler_text_layout, 4)
@@ -198,6 +199,11 @@ class EditorTest {
         assertEquals(first, text.currentTextColor)
         editor.tap(R.id.redoButton)
         assertEquals(pink, text.currentTextColor)
+        // a new edit after an undo leaves redo nothing to replay
+        editor.tap(R.id.undoImageButton)
+        editor.tap(R.id.roundView0)
+        editor.tap(R.id.redoButton)
+        assertEquals(editor.getColor(R.color.md_purple_A700), text.currentTextColor)
 
         editor.tap(R.id.resetEveyThing)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes).performClick()
@@ -240,6 +246,9 @@ class EditorTest {
         editor.tap(R.id.undoImageButton)
         assertSame(gradient, bg.background)
         assertTrue(editor.backgroundProperty!!.gradient)
+        // the first gradient's own step has no earlier gradient to put back
+        editor.tap(R.id.undoImageButton)
+        assertSame(gradient, bg.background)
     }
 
     /** A finger held on row [n] of the layers list, moved past row [m]'s far edge and lifted. */

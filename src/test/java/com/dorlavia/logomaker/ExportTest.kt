@@ -39,9 +39,10 @@ class ExportTest {
     }
 
     /** A blank 1000 x 1000 design from the home screen's "+" dialog, then its download button. */
-    private fun export(): DownloadLogoDialogFragment {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES,
+    private fun export(notifications: Boolean = true): DownloadLogoDialogFragment {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION)
+        if (notifications) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val home = Robolectric.buildActivity(HomeScreen::class.java).setup().get()
         home.findViewById<View>(R.id.fab).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.make_a_logo).performClick()
@@ -103,6 +104,15 @@ class ExportTest {
         // JPG at 60 is free; the format switches re-captured the canvas and the watermark stayed on
         tap(dialog.binding.tabLow, dialog.binding.saveBtn)
         check(saved.single(), "image/jpeg", true)
+    }
+
+    /** Saving asks for no notification permission; the transparent preview gives the design its background back. */
+    @Test
+    fun userWithoutNotificationPermissionSavesAJpgWithItsBackgroundAfterTheTransparentPreview() {
+        val dialog = export(notifications = false)
+        tap(dialog.binding.tabTransprent, dialog.binding.tabJPG, dialog.binding.tabLow, dialog.binding.saveBtn)
+        val image = BitmapFactory.decodeFile(saved.single().path)
+        assertTrue(Color.red(image.getPixel(image.width / 2, image.height / 2)) > 240)
     }
 
     @Test

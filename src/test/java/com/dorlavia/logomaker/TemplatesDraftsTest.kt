@@ -225,6 +225,9 @@ class TemplatesDraftsTest {
         val savedSticker = newest.imageStickerViewDrafts.single()
         assertEquals(savedSticker.imagePath, sticker.imagePath)
         assertEquals(savedSticker.x to savedSticker.y, sticker.x to sticker.y)
+        // reopening sets the font grid up again, each font once
+        val fonts = File(app.getExternalFilesDir("logomaker"), ".logomaker/fonts").listFiles()!!.count { it.length() > 0 }
+        assertEquals(fonts, editor.findViewById<RecyclerView>(R.id.fonts_list).adapter!!.itemCount)
 
         list.getChildAt(1).findViewById<View>(R.id.thumbImage).performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
