@@ -88,7 +88,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
     /**
      * Bitmap captures and the view updates that use them are posted to the main looper.
      */
-    private val workerHandler: Handler = Handler(Looper.getMainLooper())
+    private val mainHandler: Handler = Handler(Looper.getMainLooper())
     var quality = 60
     var type = "Logo"
     var preferences: Preferences = Preferences()
@@ -166,13 +166,13 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                 binding.lockedImage.setImageBitmap(customBitmap)
                 binding.tapToRemove.visibility = View.GONE
             }
-            workerHandler.post {
+            mainHandler.post {
                 // This is captured once, before any format tab can clear the background. The
                 // transparent and watermark paths restore bgImageView from it after their own
                 // snapshots.
                 backupBg = aspectRatioLayout.findViewById<View>(R.id.bgImageView)
                     .drawToBitmap(Bitmap.Config.ARGB_8888)
-                workerHandler.post {
+                mainHandler.post {
                     try {
                         // Until the delayed capture below runs, saving or sharing uses the bitmap
                         // delivered by the view model.
@@ -258,11 +258,11 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
 
                             // The snapshot is taken on the main looper, and the preview and
                             // tempBitmap are updated there as well.
-                            workerHandler.post {
+                            mainHandler.post {
                                 try {
                                     bitmapTransparent =
                                         aspectRatioLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
-                                    workerHandler.post {
+                                    mainHandler.post {
                                         tempBitmap = bitmapTransparent
                                         binding.lockedImage.setImageBitmap(bitmapTransparent)
                                         binding.lockedImage.setBackgroundResource(R.drawable.abc)
@@ -859,10 +859,10 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
      * result as both the preview and the bitmap to save or share.
      */
     private fun creatingWatermark() {
-        workerHandler.post {
+        mainHandler.post {
             try {
                 val intermediate = aspectRatioLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
-                workerHandler.post {
+                mainHandler.post {
                     // tempBitmap is what saving and sharing use, so the latest snapshot replaces
                     // whatever was chosen before.
                     tempBitmap = intermediate

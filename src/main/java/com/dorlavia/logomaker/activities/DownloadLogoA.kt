@@ -82,7 +82,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
     /**
      * Bound to the main looper, so everything posted here runs on the UI thread.
      */
-    private val workerHandler = Handler(Looper.getMainLooper())
+    private val mainHandler = Handler(Looper.getMainLooper())
     private var bannerManger: BannerManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,10 +157,10 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
         // Snapshots the editor background image before any export render. The transparent and
         // watermark paths later put this bitmap back into bgImageView.
-        workerHandler.post {
+        mainHandler.post {
             val bgImage = aspectRatioLayout.findViewById<ImageView>(R.id.bgImageView)
             backupBg = bgImage.drawToBitmap(Bitmap.Config.ARGB_8888)
-            workerHandler.post {
+            mainHandler.post {
                 try {
                     // tempBitmap starts as the bitmap from the view model, so save and share have
                     // an image before the delayed render replaces it.
@@ -215,14 +215,14 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
 
                         this@DownloadLogoA.savingType = "png"
                         this@DownloadLogoA.imageExtension = ".png"
-                        workerHandler.post {
+                        mainHandler.post {
                             try {
                                 // The capture happens after the backgrounds above are cleared and
                                 // before backupBg is restored, so the bitmap holds only the
                                 // foreground.
                                 bitmapTransparent =
                                     aspectRatioLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
-                                workerHandler.post {
+                                mainHandler.post {
                                     tempBitmap = bitmapTransparent
                                     binding.lockedImage.setImageBitmap(bitmapTransparent)
                                     binding.lockedImage.setBackgroundResource(R.drawable.abc)
@@ -859,7 +859,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
      * as ARGB_8888. The result becomes tempBitmap, which is what save and share use.
      */
     private fun creatingWatermark() {
-        workerHandler.post {
+        mainHandler.post {
             try {
                 aspectRatioLayout.findViewById<RelativeLayout>(R.id.rootPattern)
                     .setBackgroundColor(Color.TRANSPARENT)
@@ -872,7 +872,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
                 val bitmapArb = aspectRatioLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
                 // Posted to the main looper, so the preview and tempBitmap are updated on the main
                 // thread.
-                workerHandler.post {
+                mainHandler.post {
                     tempBitmap = bitmapArb
                     binding.lockedImage.setImageBitmap(bitmapArb)
                     binding.lockedImage.setBackgroundResource(R.drawable.abc)

@@ -363,7 +363,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
     /**
      * Bound to the main looper: runnables posted here run on the UI thread, not on workerThread.
      */
-    private val workerHandler = Handler(Looper.getMainLooper())
+    private val mainHandler = Handler(Looper.getMainLooper())
 
 
     var storageReference: StorageReference? = null
@@ -1049,7 +1049,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 sharedViewModel.downloadDialogBitmap.postValue(bitmap)
 
                 // Observing LiveData and showing a fragment must happen on the main looper.
-                workerHandler.post {
+                mainHandler.post {
                     sharedViewModel.dismissDownloadDialog.removeObservers(this)
                     sharedViewModel.dismissDownloadDialog.observe(this, ProceedDownloadUiAction(this))
                     try {
@@ -4787,7 +4787,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
             try {
                 // The JPEG is written on workerThread so file I/O stays off the UI thread. Only
-                // the block posted to workerHandler touches views.
+                // the block posted to mainHandler touches views.
                 pictureResult!!.toBitmap(1000, 1000) { bitmap: Bitmap? ->
                     workerThread.execute {
                         val f = File(
@@ -4798,7 +4798,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         // save the bitmap by file
                         bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                         fos.close()
-                        workerHandler.post {
+                        mainHandler.post {
                             backgroundChange(f.absolutePath)
 
                         }
@@ -4871,7 +4871,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                                 val fos = FileOutputStream(f)
                                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                                 fos.close()
-                                workerHandler.post {
+                                mainHandler.post {
                                     loadStickerImageToStickerView(f.absolutePath, "custom", bitmap)
 
                                 }

@@ -86,7 +86,7 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
     /**
      * Bound to the main looper, so snapshot results are applied to views on the UI thread.
      */
-    private val workerHandler = Handler(Looper.getMainLooper())
+    private val mainHandler = Handler(Looper.getMainLooper())
     companion object {
         // Lives in the companion, so it is shared by every instance of this fragment; onCreate sets
         // it back to ".jpg" for each dialog.
@@ -290,11 +290,11 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
                             // Transparency needs PNG. A JPEG file has no alpha channel.
                             savingType = "png"
                             imageExtension = ".png"
-                            workerHandler.post {
+                            mainHandler.post {
                                 try {
                                     val mBitmap = aspectRatioLayout
                                         .drawToBitmap(Bitmap.Config.ARGB_8888)
-                                    workerHandler.post {
+                                    mainHandler.post {
                                         tempBitmap = mBitmap
                                         binding.lockedImage.setImageBitmap(
                                             mBitmap
@@ -565,11 +565,11 @@ class DownloadLogoDialogFragment : DialogFragment(), View.OnClickListener {
         if (!isWaterMarkRemove) {
             aspectRatioLayout.findViewById<ImageView>(R.id.pro).visibility = View.VISIBLE
         }
-        workerHandler.post {
+        mainHandler.post {
             try {
                 val mBitmap = aspectRatioLayout
                     .drawToBitmap(Bitmap.Config.ARGB_8888)
-                workerHandler.post {
+                mainHandler.post {
 
                     tempBitmap = mBitmap
                     binding.lockedImage.setImageBitmap(mBitmap)
