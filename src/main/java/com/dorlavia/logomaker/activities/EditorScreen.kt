@@ -465,7 +465,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
 
     private val CAMERA_RESULT_STICKERS = 1402
 
-    private var muskhil_word = 0
+    private var defaultFontListLoaded = 0
     private val CAMERA_REQUEST_CODE = 1438
     private val GALLERY_REQUEST_CODE = 1439
     private var mainGlobalFont = 0
@@ -4088,9 +4088,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 )
             }
 
-            // muskhil_word is a 0/1 flag, so the default "old" font list is loaded and the
+            // defaultFontListLoaded is a 0/1 flag, so the default "old" font list is loaded and the
             // properties panel toggled only on the first call per activity instance.
-            if (muskhil_word == 0) {
+            if (defaultFontListLoaded == 0) {
                 Log.e("Editorerror", "chapi fail hoi hn")
                 changeFontList("old")
                 findViewById<LinearLayout>(R.id.text_properties_layout).visibility =
@@ -4103,7 +4103,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         View.GONE
                     )
                 })
-                muskhil_word = 1
+                defaultFontListLoaded = 1
             } else {
                 Log.e("Editorerror", "wali condition")
             }
