@@ -859,14 +859,14 @@ public class ClipArtTemplate extends RelativeLayout {
 
             // The stored bitmap is mirrored too, so it matches what scaleX now shows. It is left
             // alone when none is set.
-            if (RotateBitmap(getImageBitmap(), 90.F) != null) {
-                setImageBitmap(RotateBitmap(getImageBitmap(), 90.F));
+            if (mirrorBitmap(getImageBitmap(), 90.F) != null) {
+                setImageBitmap(mirrorBitmap(getImageBitmap(), 90.F));
             }
 
             Bitmap flippedBitmap = getExactBitmap();
 
             if (flippedBitmap != null) {
-                setExactBitmap(RotateBitmap(flippedBitmap, 90.F));
+                setExactBitmap(mirrorBitmap(flippedBitmap, 90.F));
             }
         }
     }
@@ -899,7 +899,7 @@ public class ClipArtTemplate extends RelativeLayout {
     }
 
     // Mirrors the bitmap horizontally around its center; the rotation argument is not used
-    public static Bitmap RotateBitmap(Bitmap original, float rotation) {
+    public static Bitmap mirrorBitmap(Bitmap original, float rotation) {
         if (original != null) {
             return BitmapKt.flip(original, -1, 1, original.getWidth() / 2f, original.getHeight() / 2F);
         }
