@@ -411,10 +411,6 @@ object Util {
             )
             context.startActivity(webIntent)
         } catch (e: ActivityNotFoundException) {
-            val webIntent = Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")
-            )
             Toast.makeText(context, " unable to find market app", Toast.LENGTH_LONG).show()
         }
     }
