@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
 
-/** The editor as the home screen's new-design dialog opens it (jobs J6, J12, J17). */
+/** The editor as the home screen's new-design dialog opens it. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
     private val app = RuntimeEnvironment.getApplication()

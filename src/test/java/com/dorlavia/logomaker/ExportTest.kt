@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** The editor's download button and its dialog (job J19): quality, format, watermark, ad gate, save, share. */
+/** The editor's download button and its dialog: quality, format, watermark, ad gate, save, share. */
 @RunWith(RobolectricTestRunner::class)
 class ExportTest {
     private val app = RuntimeEnvironment.getApplication()

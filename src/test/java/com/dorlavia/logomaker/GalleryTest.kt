@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** The home screen's Gallery tab (job J8): the saved logos, their preview, delete. */
+/** The home screen's Gallery tab: the saved logos, their preview, delete. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
 
-/** Shapes, icons and own pictures (gallery, camera) on the editor's canvas (jobs J13, J5 second half, J14). */
+/** Shapes, icons and own pictures (gallery, camera) on the editor's canvas. */
 @RunWith(RobolectricTestRunner::class)
 class StickersTest {
     private val app = RuntimeEnvironment.getApplication()
