@@ -3724,7 +3724,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
         try {
             if (currentView != null && currentView is EditText) {
                 val textView = currentView as EditText?
-                if (textView!!.paintFlags == 8) {
+                if (textView!!.paintFlags == Paint.UNDERLINE_TEXT_FLAG) {
                     textView.paintFlags = textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                 } else {
                     textView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
@@ -6305,9 +6305,9 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                         italicState = false
                     }
                 }
-                // The underline bit (8) is tested, so other paint flags do not change the button
+                // The underline bit is tested, so other paint flags do not change the button
                 // state.
-                if ((currentEditText!!.paintFlags and 8) != 0) {
+                if ((currentEditText!!.paintFlags and Paint.UNDERLINE_TEXT_FLAG) != 0) {
                     underlineState = true
                     findViewById<ImageView>(R.id.underline).isSelected = true
                 } else {
@@ -6903,7 +6903,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 // 12 here but would round to 13 above.
                 editTextStickerView.rotationAngle = myEdittext.rotation.toInt()
                 editTextStickerView.spacingValue = myEdittext.letterSpacing
-                editTextStickerView.isUnderLine = (myEdittext.paintFlags and 8) > 0
+                editTextStickerView.isUnderLine = (myEdittext.paintFlags and Paint.UNDERLINE_TEXT_FLAG) > 0
                 baseModel.editTextStickerView.add(editTextStickerView)
                 editTextCount++
             } else if (findViewById<RelativeLayout>(R.id.custom_layout).getChildAt(i) is ImageSticker) {
