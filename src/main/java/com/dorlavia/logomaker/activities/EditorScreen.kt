@@ -2568,7 +2568,7 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     (draft.editTextStickerView[i] as EditTextStickerView).opacity
                 val draftTextId =
                     (draft.editTextStickerView[i] as EditTextStickerView).textId
-                val currenEditText = EditText(this)
+                val draftEditText = EditText(this)
                 val fontPath =
                     (draft.editTextStickerView[i] as EditTextStickerView).fontPath
                 val fontName =
@@ -2629,49 +2629,49 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     }
                 }
                 // textId must parse as an Int; otherwise NumberFormatException ends the loop.
-                currenEditText.id = draftTextId.toInt()
-                currenEditText.alpha = opac
+                draftEditText.id = draftTextId.toInt()
+                draftEditText.alpha = opac
                 // The stored size is applied as raw pixels, not sp, so it does not scale with the
                 // font-size setting.
-                currenEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize)
-                currenEditText.letterSpacing = letterSpaceCheck
-                currenEditText.rotationY =
+                draftEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tsize)
+                draftEditText.letterSpacing = letterSpaceCheck
+                draftEditText.rotationY =
                     (draft.editTextStickerView[i] as EditTextStickerView).rotationAngleY.toFloat()
-                currenEditText.rotationX =
+                draftEditText.rotationX =
                     (draft.editTextStickerView[i] as EditTextStickerView).rotationAngleX.toFloat()
-                currenEditText.rotation =
+                draftEditText.rotation =
                     (draft.editTextStickerView[i] as EditTextStickerView).rotationAngle.toFloat()
                 // isLayerHidden is assigned directly to visibility, so it has to hold a View
                 // visibility constant. The delayed runnable below later sets visibility again from
                 // isVisible.
-                currenEditText.visibility =
+                draftEditText.visibility =
                     (draft.editTextStickerView[i] as EditTextStickerView).isLayerHidden
-                currenEditText.background = null
+                draftEditText.background = null
                 // Shadow opacity, font and country are kept as view tags so they stay attached to
                 // this EditText.
-                currenEditText.setTag(R.id.shadowOpacity, shadowOpacity)
-                currenEditText.setTag(R.id.fontName, mainGlobalFont)
-                currenEditText.setTag(R.id.country, countryDraft)
-                currenEditText.isCursorVisible = false
-                currenEditText.typeface = getTypeFACE
-                currenEditText.setTextColor(Color.parseColor(textcolor))
-                currenEditText.inputType =
+                draftEditText.setTag(R.id.shadowOpacity, shadowOpacity)
+                draftEditText.setTag(R.id.fontName, mainGlobalFont)
+                draftEditText.setTag(R.id.country, countryDraft)
+                draftEditText.isCursorVisible = false
+                draftEditText.typeface = getTypeFACE
+                draftEditText.setTextColor(Color.parseColor(textcolor))
+                draftEditText.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_FILTER or InputType.TYPE_TEXT_FLAG_MULTI_LINE or
                             InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                currenEditText.setText(text)
+                draftEditText.setText(text)
                 // Loaded positions are offset by +20 px in x and -5 px in y, e.g. a stored (100,
                 // 50) is placed at (120, 45).
-                currenEditText.x = x_axes + 20
-                currenEditText.y = y_axes - 5
+                draftEditText.x = x_axes + 20
+                draftEditText.y = y_axes - 5
                 Log.e("EditormyTag", offsetX.toString())
-                currenEditText.setShadowLayer(
+                draftEditText.setShadowLayer(
                     brightness,
                     offsetX,
                     offsetY,
                     Color.parseColor(textShadowColor).alpha(shadowOpacity)
                 )
                 shadowPropertiesClass = ShadowPropertiesClass(
-                    currenEditText.id,
+                    draftEditText.id,
                     brightness > 0,
                     offsetX,
                     offsetY,
@@ -2679,18 +2679,18 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                     Color.parseColor(textShadowColor),
                     shadowOpacity.toFloat()
                 )
-                currenEditText.gravity = Gravity.CENTER
+                draftEditText.gravity = Gravity.CENTER
 
-                currenEditText.layoutParams = layoutParams
-                currenEditText.isFocusable = true
-                val touchListener = MoveViewTouchListener(this, currenEditText, this, preferences)
+                draftEditText.layoutParams = layoutParams
+                draftEditText.isFocusable = true
+                val touchListener = MoveViewTouchListener(this, draftEditText, this, preferences)
 
-                currenEditText.setOnTouchListener(touchListener)
+                draftEditText.setOnTouchListener(touchListener)
                 touchListener.callBacks = this
                 Log.e("Editordjhcbs", drafttalign.toString())
-                currenEditText.gravity = Gravity.CENTER
+                draftEditText.gravity = Gravity.CENTER
                 try {
-                    currenEditText.id =
+                    draftEditText.id =
                         (draft.editTextStickerView[i] as EditTextStickerView).textId.toInt()
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
@@ -2699,36 +2699,36 @@ class EditorScreen : CompactActivity(), MoveViewTouchListener.EditTextCallBacks,
                 // Each text gets one TextPropertiesModel and one ShadowPropertiesClass, keyed by
                 // the view id set above.
                 textPropertiesModel =
-                    TextPropertiesModel(newName, currenEditText.id, 1)
+                    TextPropertiesModel(newName, draftEditText.id, 1)
                 textPropertiesModelArray.add(textPropertiesModel!!)
-                currentView = currenEditText
+                currentView = draftEditText
                 arrayItems.add(shadowPropertiesClass!!)
 
                 // For bold italic, the current typeface is the one assigned from getTypeFACE
                 // above, so all three branches start from the same base font.
                 if (sBold && sItalic) {
-                    currenEditText.setTypeface(currenEditText.typeface, Typeface.BOLD_ITALIC)
+                    draftEditText.setTypeface(draftEditText.typeface, Typeface.BOLD_ITALIC)
                 } else if (sBold) {
-                    currenEditText.setTypeface(getTypeFACE, Typeface.BOLD)
+                    draftEditText.setTypeface(getTypeFACE, Typeface.BOLD)
                 } else if (sItalic) {
-                    currenEditText.setTypeface(getTypeFACE, Typeface.ITALIC)
+                    draftEditText.setTypeface(getTypeFACE, Typeface.ITALIC)
                 }
 
                 // The underline flag is added to the existing paint flags.
-                if (sUnderline) currenEditText.paintFlags =
-                    currenEditText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                if (sUnderline) draftEditText.paintFlags =
+                    draftEditText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 Log.e("Editorindexe", draftZIndex.toString())
-                draftViewsArray.add(currenEditText)
+                draftViewsArray.add(draftEditText)
                 draftViewsIndexes.add(
                     (draft.editTextStickerView[i] as EditTextStickerView).zIndex
                 )
-                currentEditText = currenEditText
+                currentEditText = draftEditText
 
                 val temp = i
                 // Posts to the main looper. The runnable uses the EditText built in this
                 // iteration.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    currenEditText.visibility =
+                    draftEditText.visibility =
                         if ((draft.editTextStickerView[temp] as EditTextStickerView).isVisible) View.VISIBLE else View.GONE
                 }, 10)
             }
