@@ -206,23 +206,22 @@ class StickersTest {
         assertEquals(View.VISIBLE, editor.bgImg.visibility)
         assertNotNull(editor.bgImg.drawable)
 
-        item(editor.window.decorView, R.id.recycler_bottom_views, 3)
-        editor.tap(R.id.import_btn_icon)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.card_button_normal).performClick()
-        val stickerPick = shadowOf(editor).nextStartedActivityForResult
-        shadowOf(editor).receiveResult(stickerPick.intent, Activity.RESULT_OK, Intent().setData(picture))
-        settle()
+        // the Icons tab's Import, then the gallery's answer
+        val pickSticker = { uri: Uri ->
+            item(editor.window.decorView, R.id.recycler_bottom_views, 3)
+            editor.tap(R.id.import_btn_icon)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.card_button_normal).performClick()
+            val stickerPick = shadowOf(editor).nextStartedActivityForResult
+            shadowOf(editor).receiveResult(stickerPick.intent, Activity.RESULT_OK, Intent().setData(uri))
+            settle()
+        }
+        pickSticker(picture)
         assertEquals(picture.path, (editor.canvas().getChildAt(0) as ClipArtTemplate).imagePath)
 
         // a gallery app answers with a content Uri: the picture is read through the resolver
         val content = Uri.parse("content://media/external/images/media/7")
         shadowOf(editor.contentResolver).registerInputStream(content, File(picture.path!!).inputStream())
-        item(editor.window.decorView, R.id.recycler_bottom_views, 3)
-        editor.tap(R.id.import_btn_icon)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.card_button_normal).performClick()
-        val contentPick = shadowOf(editor).nextStartedActivityForResult
-        shadowOf(editor).receiveResult(contentPick.intent, Activity.RESULT_OK, Intent().setData(content))
-        settle()
+        pickSticker(content)
         val copy = editor.canvas().getChildAt(editor.canvas().childCount - 1) as ClipArtTemplate
         assertTrue(File(copy.imagePath).length() > 0)
     }

@@ -347,9 +347,6 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showInterstitialAdInReplaceRewarded() {
-        if (InterstitialManager.getPreLoadAllScreenInterstital() == null) {
-            DialogUtil.closeAdLoadingDialog()
-        }
         InterstitialManager.getPreLoadAllScreenInterstital()
             ?.showInterstitial(this@DownloadLogoA, object : AdCallback {
                 override fun onAdComplete(isCompleted: Boolean) {
@@ -371,7 +368,7 @@ class DownloadLogoA : AppCompatActivity(), View.OnClickListener {
                         ).show()
                     }
                 }
-            })
+            }) ?: DialogUtil.closeAdLoadingDialog()
     }
 
     /**

@@ -468,7 +468,7 @@ public class ClipArtTemplate extends RelativeLayout {
     }
 
     // Moves the view to x, y by shifting its layout margins, keeping margins as the stored position.
-    private void moveByMargins(View view, float x, float y) {
+    static void moveByMargins(View view, float x, float y) {
         LayoutParams params = (LayoutParams) view.getLayoutParams();
         params.leftMargin += (int) (x - view.getX());
         params.topMargin += (int) (y - view.getY());

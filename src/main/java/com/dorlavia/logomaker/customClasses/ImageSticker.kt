@@ -168,13 +168,13 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
                 }
                 if (context.undoManager.isRedoPerformed) {
                     context.undoManager.registerEvent(currentClass, redoCallBack)
-                    moveByMargins(currentView!!, newx, newy)
+                    ClipArtTemplate.moveByMargins(currentView!!, newx, newy)
                 } else if (context.undoManager.isUndoPerformed) {
                     context.undoManager.registerEvent(currentClass, redoCallBack)
-                    moveByMargins(currentView!!, oldx, oldy)
+                    ClipArtTemplate.moveByMargins(currentView!!, oldx, oldy)
                 } else {
                     context.undoManager.registerEvent(currentClass, redoCallBack)
-                    moveByMargins(currentView!!, newx, newy)
+                    ClipArtTemplate.moveByMargins(currentView!!, newx, newy)
                 }
             }
         } else if (differenceInX(newx, oldx) != 0f || differenceInY(
@@ -208,14 +208,6 @@ class ImageSticker(var cntx: Context, type: String) : RelativeLayout(cntx) {
 
     fun differenceInY(newY: Float, oldY: Float): Float {
         return newY - oldY
-    }
-
-    // Moves the view to x, y by shifting its layout margins, keeping margins as the stored position.
-    private fun moveByMargins(view: View, x: Float, y: Float) {
-        val params = view.layoutParams as RelativeLayout.LayoutParams
-        params.leftMargin += (x - view.x).toInt()
-        params.topMargin += (y - view.y).toInt()
-        view.layoutParams = params
     }
 
     fun disableAll() {
