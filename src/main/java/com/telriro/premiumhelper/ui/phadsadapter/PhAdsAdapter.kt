@@ -315,7 +315,7 @@ class PhAdsAdapter(
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
             // If the position mapping throws, a full refresh is the fallback.
             try {
-                notifyItemChanged(adLoader.getPhAdsPosition(positionStart))
+                notifyItemRangeChanged(adLoader.getPhAdsPosition(positionStart), itemCount)
             } catch (e: Exception) {
                 notifyDataSetChanged()
                 Timber.e(e)
@@ -325,7 +325,7 @@ class PhAdsAdapter(
         @SuppressLint("NotifyDataSetChanged")
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             try {
-                notifyItemRangeChanged(
+                notifyItemRangeInserted(
                     adLoader.getPhAdsPosition(positionStart),
                     itemCount
                 )
@@ -348,7 +348,7 @@ class PhAdsAdapter(
                     notifyDataSetChanged()
                     return
                 }
-                notifyItemRangeRemoved(positionStart, itemCount)
+                notifyItemRangeRemoved(adLoader.getPhAdsPosition(positionStart), itemCount)
             } catch (e: Exception) {
                 Timber.e(e)
             }
