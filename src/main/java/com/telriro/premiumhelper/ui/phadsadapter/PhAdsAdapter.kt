@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.R
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,6 +42,7 @@ class PhAdsAdapter(
 
     private val dataObserver: AdapterDataObserver
     private val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
+    private val purchaseStatusSubscription: Disposable
 
     private var repeatIntervalUpdate = false
     private var gridItemLayoutHeight = 0
@@ -73,10 +75,11 @@ class PhAdsAdapter(
         adapter.registerAdapterDataObserver(dataObserver)
 
         // Rebinds every row whenever purchase status is emitted.
-        PremiumHelper.getInstance().observePurchaseStatusRx().subscribe { notifyDataSetChanged() }
+        purchaseStatusSubscription = PremiumHelper.getInstance().observePurchaseStatusRx().subscribe { notifyDataSetChanged() }
     }
 
     fun destroy() {
+        purchaseStatusSubscription.dispose()
         // Guard because unregistering an observer that was never registered throws.
         if (adapter.hasObservers()) {
             adapter.unregisterAdapterDataObserver(dataObserver)
