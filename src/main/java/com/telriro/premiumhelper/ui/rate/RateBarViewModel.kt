@@ -72,11 +72,11 @@ public class RateBarViewModel(
 
     private fun getSelectedGrade(): Int {
         return when {
-            uiState.value.star1Selected -> 1
-            uiState.value.star2Selected -> 2
-            uiState.value.star3Selected -> 3
-            uiState.value.star4Selected -> 4
             uiState.value.star5Selected -> 5
+            uiState.value.star4Selected -> 4
+            uiState.value.star3Selected -> 3
+            uiState.value.star2Selected -> 2
+            uiState.value.star1Selected -> 1
             else -> 0
         }
     }
