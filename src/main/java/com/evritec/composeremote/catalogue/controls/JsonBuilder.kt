@@ -29,7 +29,7 @@ class JsonBuilder {
 
     /** Sets all children at once */
     fun setChildren(children: List<Map<String, Any>>) = apply {
-        properties["children"] = children
+        properties["children"] = children.toMutableList()
     }
 
     /** Sets padding with proper typing */
