@@ -89,7 +89,7 @@ class JsonBuilder {
 
                 "{\n" +
                 obj.entries.joinToString(",\n") { (key, value) ->
-                    "$childIndentString\"$key\": ${formatJson(value ?: "null", indent, currentIndent + indent)}"
+                    "$childIndentString${formatJson(key.toString(), indent)}: ${formatJson(value ?: "null", indent, currentIndent + indent)}"
                 } +
                 "\n$currentIndentString}"
             }
@@ -102,7 +102,9 @@ class JsonBuilder {
                 } +
                 "\n$currentIndentString]"
             }
-            is String -> "\"$obj\""
+            // Backslashes, quotes and control characters are escaped, so the text stays valid JSON.
+            is String -> "\"" + obj.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace(Regex("[\\u0000-\\u001f]")) { "\\u%04x".format(it.value[0].code) } + "\""
             is Number -> obj.toString()
             is Boolean -> obj.toString()
             else -> "\"$obj\""
