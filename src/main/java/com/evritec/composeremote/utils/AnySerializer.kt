@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
@@ -34,12 +35,12 @@ object AnySerializer : KSerializer<Any> {
 	// Function untuk decode JsonElement rekursif
 	private fun JsonElement.decodeJsonElement(): Any {
 		return when (this) {
-			is JsonObject -> mapValues { it.value.decodeJsonElement() }
+			is JsonObject -> filterValues { it !is JsonNull }.mapValues { it.value.decodeJsonElement() }
 			is JsonArray -> map { it.decodeJsonElement() }
 			is JsonPrimitive -> when {
 				// Order matters. Quoted "true" or "1" stays a String. Decimals decode as Double,
-				// and whole numbers beyond Int range also decode as Double. JsonNull matches no
-				// branch and throws.
+				// and whole numbers beyond Int range also decode as Double. A null object field is
+				// left out as if absent; any other JsonNull matches no branch and throws.
 				isString -> content
 				booleanOrNull != null -> boolean
 				intOrNull != null -> int
@@ -86,7 +87,7 @@ object AnySerializer : KSerializer<Any> {
 		val element = decoder.decodeSerializableValue(JsonElement.serializer())
 		// The top level follows the same rules as decodeJsonElement.
 		return when (element) {
-			is JsonObject -> element.mapValues { it.value.decodeJsonElement() }
+			is JsonObject -> element.filterValues { it !is JsonNull }.mapValues { it.value.decodeJsonElement() }
 			is JsonArray -> element.map { it.decodeJsonElement() }
 			is JsonPrimitive -> when {
 				element.isString -> element.content
