@@ -11,11 +11,12 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutionException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ExtractFonts {
-    public static boolean unzipFonts(Context context, File source, File destination) throws IOException {
+    public static boolean unzipFonts(Context context, File source, File destination) throws IOException, InterruptedException, ExecutionException {
         // One-element arrays let the anonymous task write results, because it may only capture
         // effectively final locals.
         boolean[] unziped = {false};
@@ -117,8 +118,9 @@ public class ExtractFonts {
                     e.printStackTrace();
                 }
             }
-        }.execute();
+        }.execute().get();
 
+        // get() waited for doInBackground, so this is the extraction's own result.
         return unziped[0];
     }
 }
