@@ -87,7 +87,7 @@ fun View.getBitmap(): Bitmap {
 }
 
 fun View.animHide() {
-    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         var cx: Int = width / 2
         var cy: Int = height / 2
         // The radius is the distance from the center to a corner. A 200x100 view gives hypot(100,

@@ -106,11 +106,11 @@ fun View.getBitmap(): Bitmap {
 }
 
 /**
- * Circular collapse only on API 21 exactly. The radius is the half-diagonal, for example 200x100
+ * Circular collapse from API 21 on. The radius is the half-diagonal, for example 200x100
  * gives hypot(100, 50) ≈ 111.8.
  */
 fun View.animHide() {
-    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         val cx = this.width / 2
         val cy = this.height / 2
         val initialRadius = hypot(cx.toDouble(), cy.toDouble()).toFloat()
