@@ -54,6 +54,7 @@ fun View.showView(completion: (() -> Unit)? = null) {
 
         override fun onAnimationStart(p0: Animation?) {}
     })
+    startAnimation(animSlideUp)
 }
 
 fun View.hideView() {

@@ -64,6 +64,7 @@ fun View.showView(onCompletion: (() -> Unit)? = null) {
         override fun onAnimationRepeat(animation1: Animation?) {
         }
     })
+    startAnimation(animation)
 }
 
 
