@@ -21,8 +21,6 @@ import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.doubleOrNull
-import kotlinx.serialization.json.float
-import kotlinx.serialization.json.floatOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
 
@@ -45,7 +43,6 @@ object AnySerializer : KSerializer<Any> {
 				booleanOrNull != null -> boolean
 				intOrNull != null -> int
 				doubleOrNull != null -> double
-				floatOrNull != null -> float
 				else -> throw SerializationException("Unknown primitive type")
 			}
 		}
@@ -94,7 +91,6 @@ object AnySerializer : KSerializer<Any> {
 				element.booleanOrNull != null -> element.boolean
 				element.intOrNull != null -> element.int
 				element.doubleOrNull != null -> element.double
-				element.floatOrNull != null -> element.float
 				else -> throw SerializationException("Unknown primitive type")
 			}
 		}

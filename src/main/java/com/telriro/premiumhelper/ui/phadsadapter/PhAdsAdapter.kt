@@ -26,7 +26,7 @@ import kotlin.math.ceil
  * Wraps another adapter and interleaves ad items with its rows. The adLoader maps between wrapper
  * positions and the wrapped adapter's positions.
  */
-@SuppressLint("CheckResult", "NotifyDataSetChanged")
+@SuppressLint("NotifyDataSetChanged")
 class PhAdsAdapter(
     private val adLoader: AdLoader,
     adapter: RecyclerView.Adapter<*>,
